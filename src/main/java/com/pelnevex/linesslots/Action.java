@@ -1,0 +1,8 @@
+package com.pelnevex.linesslots;
+
+/**
+ * Callback with no arguments and no result, handed around to run later.
+ */
+public interface Action {
+    void execute();
+}

@@ -1,0 +1,5 @@
+package com.pelnevex.linesslots;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,8 @@
+package com.pelnevex.linesslots;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface OnBetChangeListener {
+
+}

@@ -1,0 +1,8 @@
+package com.pelnevex.linesslots.layers;
+
+/**
+ * Single-method callback that receives one int result.
+ */
+public interface IRankResult {
+   void getResult(int result);
+}

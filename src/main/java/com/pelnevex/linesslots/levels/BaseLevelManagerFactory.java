@@ -1,0 +1,45 @@
+package com.pelnevex.linesslots.levels;
+
+import com.pelnevex.linesslots.Machine;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Template for level managers. Each newLevelManager call asks the subclass for its powerups,
+ * rewards, categories, UI and point calculator, so each manager gets whatever instances the
+ * subclass returns at that moment.
+ */
+public abstract class BaseLevelManagerFactory implements LevelManagerFactory {
+	
+	@Override
+	public LevelManager newLevelManager(Machine[] machines,
+			int credits,
+			int category,
+			int level, int activePowerup, long endTime,
+			long jackpot) {
+		return new LevelManager(
+			machines, 
+			getPowerups(), 
+			getLevelRewards(), 
+			getCategoryGenerator(), 
+			credits, 
+			category, 
+			level, 
+			getLevelUI(), 
+			getPointCalculator(), 
+			activePowerup,
+			endTime, 
+			jackpot);
+		}
+
+	protected abstract PointCalculator getPointCalculator();
+
+	protected abstract LevelUI getLevelUI();
+
+	protected abstract CategoryGenerator getCategoryGenerator();
+
+	protected abstract HashMap<Integer, CreditReward> getLevelRewards();
+
+	protected abstract ArrayList<Powerup> getPowerups();
+}

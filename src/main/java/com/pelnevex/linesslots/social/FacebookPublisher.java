@@ -1,0 +1,4 @@
+package com.pelnevex.linesslots.social;
+
+public class FacebookPublisher {
+}
