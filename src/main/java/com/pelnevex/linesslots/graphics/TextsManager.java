@@ -50,6 +50,9 @@ public class TextsManager {
 		// Dark red copy of the same font, used for the "00000000" backing behind the live digits.
 		backFont = FontFactory.createFromAsset(fontManager, textureManager, 256, 256, TextureOptions.BILINEAR,assetManager, "digital-7__mono_.ttf", 32, true, new Color(0.3137255f, 0.0784313725f, 0.0784313725f).getARGBPackedInt());
 		backFont.load();
+		// The base path is global: cleared so later loads of "font/..." paths, e.g. on the next
+		// start of the activity, don't get it twice.
+		FontFactory.setAssetBasePath("");
 	}
 
 	public Text[] createTexts(VertexBufferObjectManager vertexBufferObjectManager ){

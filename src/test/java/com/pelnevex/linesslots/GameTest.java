@@ -1,0 +1,127 @@
+package com.pelnevex.linesslots;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.gameanalytics.android.GameAnalytics;
+import com.vungle.publisher.VunglePub;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.text.Text;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts MainActivity as Android does, lets real time pass with the main looper running, and
+ * taps the render view. Each test starts as a fresh install in a fresh process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+
+	protected ActivityController<MainActivity> controller;
+	protected MainActivity activity;
+
+	@Before
+	public void freshProcess() throws Exception {
+		Field instance = CasinoState.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		GameAnalytics.reset();
+		VunglePub.getInstance().reset();
+	}
+
+	@After
+	public void closeGame() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
+	}
+
+	/** Launches MainActivity and waits until the splash is gone. */
+	protected MainActivity launch() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		waitUntil("splash hidden", 20000, () -> activity.findViewById(R.id.splashImage).getVisibility() == View.GONE);
+		return activity;
+	}
+
+	/** Runs the main looper and lets real time pass until the condition holds. */
+	protected static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for: " + what);
+			}
+			sleep(10);
+		}
+	}
+
+	/** Lets real time pass with the main looper running. */
+	protected static void pass(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			sleep(10);
+		}
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** A touch down and up on the render view at a point of the world (y up). */
+	protected void tap(float worldX, float worldY) {
+		Camera camera = activity.camera;
+		touch(MotionEvent.ACTION_DOWN, worldX - camera.getXMin(), worldY - camera.getYMin());
+		touch(MotionEvent.ACTION_UP, worldX - camera.getXMin(), worldY - camera.getYMin());
+	}
+
+	protected void tap(IEntity entity) {
+		tap(entity.getX(), entity.getY());
+	}
+
+	/** A touch on the render view at a point of the camera (0..800, 0..480, y up). */
+	protected void touch(int action, float cameraX, float cameraY) {
+		View view = activity.findViewById(R.id.SurfaceViewId);
+		float w = view.getWidth() > 0 ? view.getWidth() : 800;
+		float h = view.getHeight() > 0 ? view.getHeight() : 480;
+		long ticks = activity.getEngine().getTickCount();
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, cameraX * w / 800f, h - cameraY * h / 480f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		waitUntil("engine handles the touch", 5000, () -> activity.getEngine().getTickCount() > ticks + 1);
+	}
+
+	/** The string a machine's text shows, e.g. "credits" or "winnerpaid" of its TextsManager. */
+	protected static String text(Machine machine, String name) {
+		try {
+			Field field = machine.textsManager.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return ((Text) field.get(machine.textsManager)).getText().toString();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for the AdMob SDK's AdSize, written for this project; it only names the banner size the game asks for.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+	/** The standard phone banner, 320 x 50 dp. */
+	public static final AdSize BANNER = new AdSize(320, 50, "BANNER");
+
+	private final int width;
+	private final int height;
+	private final String name;
+
+	private AdSize(int width, int height, String name) {
+		this.width = width;
+		this.height = height;
+		this.name = name;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	@Override
+	public String toString() {
+		return name + " " + width + "x" + height;
+	}
+}

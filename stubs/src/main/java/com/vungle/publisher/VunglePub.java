@@ -1,0 +1,158 @@
+// Stand-in for the Vungle publisher SDK's VunglePub, written for this project; no video is fetched or shown, an ad "plays" instantly.
+package com.vungle.publisher;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A singleton that has an ad ready once init() was called. playAd() posts the ad's run to the
+ * main thread; the listeners registered by the time it runs get onAdStart, onVideoView(true, ...),
+ * onAdEnd(true), in that order. Without init it posts onAdUnavailable instead.
+ */
+public class VunglePub {
+
+	/** The length the stand-in reports for every video, in milliseconds. */
+	public static final int VIDEO_DURATION_MILLIS = 15000;
+
+	private static final VunglePub INSTANCE = new VunglePub();
+
+	private final List<EventListener> listeners = new CopyOnWriteArrayList<EventListener>();
+	private volatile Context context;
+	private volatile String appId;
+	private volatile boolean initialized;
+	private volatile boolean adPlayable;
+	private volatile boolean paused;
+	private final AtomicInteger adsPlayed = new AtomicInteger();
+	private final AtomicInteger playAdCalls = new AtomicInteger();
+
+	protected VunglePub() {
+	}
+
+	public static VunglePub getInstance() {
+		return INSTANCE;
+	}
+
+	/** After this an ad is playable. */
+	public void init(Context context, String appId) {
+		this.context = context;
+		this.appId = appId;
+		this.initialized = true;
+		setPlayable(true);
+	}
+
+	public void onPause() {
+		paused = true;
+	}
+
+	public void onResume() {
+		paused = false;
+	}
+
+	public boolean isAdPlayable() {
+		return adPlayable;
+	}
+
+	/** Replaces all listeners with the given ones. */
+	public void setEventListeners(EventListener... eventListeners) {
+		listeners.clear();
+		if (eventListeners != null) {
+			for (EventListener l : eventListeners) {
+				if (l != null) {
+					listeners.add(l);
+				}
+			}
+		}
+	}
+
+	/** Plays the ad later on the main thread, so listeners set right after this call hear it. */
+	public void playAd() {
+		playAdCalls.incrementAndGet();
+		final boolean ready = adPlayable;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (!ready) {
+					for (EventListener l : listeners) {
+						l.onAdUnavailable("No ad is ready");
+					}
+					return;
+				}
+				adsPlayed.incrementAndGet();
+				for (EventListener l : listeners) {
+					l.onAdStart();
+				}
+				for (EventListener l : listeners) {
+					l.onVideoView(true, VIDEO_DURATION_MILLIS, VIDEO_DURATION_MILLIS);
+				}
+				for (EventListener l : listeners) {
+					l.onAdEnd(true);
+				}
+			}
+		});
+	}
+
+	private void setPlayable(boolean playable) {
+		boolean changed = adPlayable != playable;
+		adPlayable = playable;
+		if (changed) {
+			for (EventListener l : listeners) {
+				l.onAdPlayableChanged(playable);
+			}
+		}
+	}
+
+	// ---- state a test can read or set ----
+
+	/** Number of ads that ran to the end. */
+	public int getAdsPlayed() {
+		return adsPlayed.get();
+	}
+
+	/** Number of playAd calls, played or not. */
+	public int getPlayAdCalls() {
+		return playAdCalls.get();
+	}
+
+	public boolean isInitialized() {
+		return initialized;
+	}
+
+	public String getAppId() {
+		return appId;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public boolean isPaused() {
+		return paused;
+	}
+
+	public List<EventListener> getEventListeners() {
+		return Arrays.asList(listeners.toArray(new EventListener[0]));
+	}
+
+	/** Lets a test simulate "no ad ready" (false) or a ready ad (true). */
+	public void setAdPlayableForTest(boolean playable) {
+		setPlayable(playable);
+	}
+
+	/** Back to the state before init, for tests sharing the singleton. */
+	public void reset() {
+		listeners.clear();
+		context = null;
+		appId = null;
+		initialized = false;
+		adPlayable = false;
+		paused = false;
+		adsPlayed.set(0);
+		playAdCalls.set(0);
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for AndEngine's AudioOptions, written for this project: the flags are only kept.
+package org.andengine.engine.options;
+
+public class AudioOptions {
+	private boolean mNeedsMusic;
+	private boolean mNeedsSound;
+
+	public AudioOptions setNeedsMusic(final boolean pNeedsMusic) {
+		this.mNeedsMusic = pNeedsMusic;
+		return this;
+	}
+
+	public AudioOptions setNeedsSound(final boolean pNeedsSound) {
+		this.mNeedsSound = pNeedsSound;
+		return this;
+	}
+
+	public boolean needsMusic() {
+		return this.mNeedsMusic;
+	}
+
+	public boolean needsSound() {
+		return this.mNeedsSound;
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for AndEngine's DelayModifier, written for this project: waits, changing nothing.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class DelayModifier extends DurationEntityModifier {
+	public DelayModifier(final float pDuration) {
+		super(pDuration, null);
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pItem, final float pPercentage) {
+	}
+}

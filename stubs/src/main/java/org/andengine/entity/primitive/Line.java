@@ -1,0 +1,51 @@
+// Stand-in for AndEngine's Line, written for this project: a segment kept as an entity centred between its ends; nothing is drawn.
+package org.andengine.entity.primitive;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Line extends Entity {
+	private final float mX1;
+	private final float mY1;
+	private final float mX2;
+	private final float mY2;
+	private float mLineWidth = 1;
+	private final VertexBufferObjectManager mVertexBufferObjectManager;
+
+	public Line(final float pX1, final float pY1, final float pX2, final float pY2, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super((pX1 + pX2) / 2, (pY1 + pY2) / 2, Math.abs(pX2 - pX1), Math.abs(pY2 - pY1));
+		this.mX1 = pX1;
+		this.mY1 = pY1;
+		this.mX2 = pX2;
+		this.mY2 = pY2;
+		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
+	}
+
+	public float getX1() {
+		return this.mX1;
+	}
+
+	public float getY1() {
+		return this.mY1;
+	}
+
+	public float getX2() {
+		return this.mX2;
+	}
+
+	public float getY2() {
+		return this.mY2;
+	}
+
+	public float getLineWidth() {
+		return this.mLineWidth;
+	}
+
+	public void setLineWidth(final float pLineWidth) {
+		this.mLineWidth = pLineWidth;
+	}
+
+	public VertexBufferObjectManager getVertexBufferObjectManager() {
+		return this.mVertexBufferObjectManager;
+	}
+}

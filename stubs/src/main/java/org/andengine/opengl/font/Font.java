@@ -1,0 +1,47 @@
+// Stand-in for AndEngine's Font, written for this project: no glyphs are drawn, a font is its size, colour and texture.
+package org.andengine.opengl.font;
+
+import org.andengine.opengl.texture.ITexture;
+
+public class Font {
+	private final FontManager fontManager;
+	private final ITexture texture;
+	private final float size;
+	private final boolean antiAlias;
+	private final int color;
+
+	public Font(final FontManager fontManager, final ITexture texture, final float size, final boolean antiAlias, final int color) {
+		this.fontManager = fontManager;
+		this.texture = texture;
+		this.size = size;
+		this.antiAlias = antiAlias;
+		this.color = color;
+	}
+
+	public ITexture getTexture() {
+		return this.texture;
+	}
+
+	/**
+	 * The size in pixels the font was created with.
+	 */
+	public float getLineHeight() {
+		return this.size;
+	}
+
+	/**
+	 * The colour as an ARGB packed int.
+	 */
+	public int getColor() {
+		return this.color;
+	}
+
+	public boolean isAntiAlias() {
+		return this.antiAlias;
+	}
+
+	public void load() {
+		this.texture.load();
+		this.fontManager.loadFont(this);
+	}
+}

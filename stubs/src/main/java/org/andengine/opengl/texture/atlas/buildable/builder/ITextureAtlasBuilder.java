@@ -1,0 +1,26 @@
+// Stand-in for AndEngine's ITextureAtlasBuilder, written for this project.
+package org.andengine.opengl.texture.atlas.buildable.builder;
+
+import java.util.List;
+
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
+
+public interface ITextureAtlasBuilder<S extends IBitmapTextureAtlasSource, T extends BitmapTextureAtlas> {
+	/**
+	 * Gives every source its place in the atlas, or throws if one does not fit.
+	 */
+	void build(T textureAtlas, List<S> sources) throws TextureAtlasBuilderException;
+
+	class TextureAtlasBuilderException extends Exception {
+		private static final long serialVersionUID = 1L;
+
+		public TextureAtlasBuilderException(final String message) {
+			super(message);
+		}
+
+		public TextureAtlasBuilderException(final String message, final Throwable cause) {
+			super(message, cause);
+		}
+	}
+}
