@@ -281,7 +281,9 @@ public class MainActivity extends LayoutGameActivity  {
 										machinesManager.initializeLevel();
 
 										
-										stateManager.getFirstTimePopup();
+										if (stateManager.getFirstTimePopup()) {
+											whatsNewLayer.show();
+										}
 										// The counter reaches 6 on the sixth launch. 1000 is set
 										// by "No Thanks" and "Lets Do It" and stops the prompt for
 										// good. "Not Now" resets it to 0, giving six more

@@ -174,7 +174,7 @@ public class BonusLayer extends Entity implements ILayer {
         // The constructor strings also fix how many characters each Text can hold for later
         // setText calls.
         titleText = new Text(450, 280, titleFont, "You received 2,000 credits.", vertexBufferObjectManager);
-        bodyText = new Text(400, 200, bodyFont, "All the Jackpots has increased by 50,000 credits.", vertexBufferObjectManager);
+        bodyText = new Text(400, 200, bodyFont, "Your credits will be doubled for the next 15 minutes.", vertexBufferObjectManager);
 
         attachChild(rectangleOverlay);
         attachChild(selectedBackground);

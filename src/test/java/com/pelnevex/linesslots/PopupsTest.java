@@ -1,0 +1,231 @@
+package com.pelnevex.linesslots;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.pelnevex.linesslots.engine.Base.BaseGenerator;
+import com.pelnevex.linesslots.layers.BonusLayer;
+import com.vungle.publisher.VunglePub;
+
+import java.lang.reflect.Field;
+import java.util.Random;
+
+import org.andengine.entity.Entity;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The gift (J8), the video-ad offer (J9), the what's-new popup (J14) and the rate prompt (J15). */
+public class PopupsTest extends GameTest {
+
+	private static final long HOUR = 60 * 60 * 1000;
+
+	private final PersistentStateManager storage = new PersistentStateManager(
+			RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
+
+	@Test
+	public void giftAtStartOfAFreshInstallPaysItsCreditsOnClose() {
+		launch();
+		Machine fortune = activity.machinesManager.machines[0];
+		waitUntil("the gift popup", 5000, () -> shown(activity.bonusLayer));
+		assertFalse(fortune.buttonsManager.spinButton.isEnabled());
+		assertTrue(System.currentTimeMillis() - storage.GetBonusTime() < 60000);
+
+		drawGifts(1, 437); // credits: 2000 + 437
+		tapScreen(355, 220);
+		assertEquals(1000, fortune.casinoState.getCredits());
+		tapScreen(400, 240);
+		waitUntil("the gift closed", 5000, () -> !shown(activity.bonusLayer));
+		assertEquals(3437, fortune.casinoState.getCredits());
+		assertEquals("3437", text(fortune, "credits"));
+		assertTrue(fortune.buttonsManager.spinButton.isEnabled());
+	}
+
+	@Test
+	public void giftsOfDoubleCreditsAndJackpotsFitTheirTextsAndApply() {
+		storage.SetFirstTimePopup(false);
+		storage.SetBonusTime(System.currentTimeMillis() - 3 * HOUR - 60000);
+		launch();
+		Machine fortune = activity.machinesManager.machines[0];
+		waitUntil("the gift popup", 5000, () -> shown(activity.bonusLayer));
+		drawGifts(2, 0); // double credits, 15 minutes
+		tapScreen(265, 220);
+		tapScreen(400, 240);
+		waitUntil("the gift closed", 5000, () -> !shown(activity.bonusLayer));
+		assertEquals(14, fortune.casinoState.getDoubleTime());
+
+		// 3 h later, the next turn brings the gift again
+		storage.SetBonusTime(System.currentTimeMillis() - 3 * HOUR - 60000);
+		winningTurn(fortune);
+		waitUntil("the gift after a turn", 5000, () -> shown(activity.bonusLayer));
+		int[] before = jackpots();
+		drawGifts(0, 3); // jackpots, {1, 5, 5, 10}[3] thousand
+		tapScreen(535, 220);
+		tapScreen(400, 240);
+		waitUntil("the gift closed", 5000, () -> !shown(activity.bonusLayer));
+		int[] after = jackpots();
+		assertTrue(after.length > 0);
+		for (int i = 0; i < after.length; i++) {
+			int cents = after[i] - before[i];
+			assertTrue("jackpot grew by " + cents + " cents", cents >= 1000000 && cents < 1000000 + 1000);
+		}
+	}
+
+	@Test
+	public void adOfferPlaysTheAdAndAddsTenMinutesOfDoubleCredits() {
+		Machine fortune = startWithAdDue();
+		winningTurn(fortune);
+		waitUntil("the ad offer", 5000, () -> shown(activity.vungleLayer));
+		assertEquals(1, storage.GetVungleCounter());
+		assertTrue(System.currentTimeMillis() - storage.GetVungleTime() < 60000);
+
+		tapScreen(300, 200); // let's do it
+		waitUntil("the ad played", 10000, () -> VunglePub.getInstance().getAdsPlayed() == 1);
+		waitUntil("double credits", 5000, () -> fortune.casinoState.isDoubleTime());
+		assertEquals(9, fortune.casinoState.getDoubleTime());
+		assertTrue(shown(activity.vungleLayer));
+		tapScreen(595, 335); // close the result screen
+		waitUntil("the offer closed", 5000, () -> !shown(activity.vungleLayer));
+		assertTrue(fortune.buttonsManager.spinButton.isEnabled());
+	}
+
+	@Test
+	public void declinedAdOfferPlaysNothing() {
+		Machine fortune = startWithAdDue();
+		winningTurn(fortune);
+		waitUntil("the ad offer", 5000, () -> shown(activity.vungleLayer));
+		tapScreen(500, 200); // no thanks
+		waitUntil("the offer closed", 5000, () -> !shown(activity.vungleLayer));
+		assertTrue(fortune.buttonsManager.spinButton.isEnabled());
+		pass(500);
+		assertEquals(0, VunglePub.getInstance().getPlayAdCalls());
+		assertFalse(fortune.casinoState.isDoubleTime());
+		assertEquals(1, storage.GetVungleCounter());
+	}
+
+	@Test
+	public void whatsNewShowsOnTheFirstStartOnly() {
+		storage.SetBonusTime(System.currentTimeMillis());
+		launch();
+		waitUntil("what's new", 5000, () -> shown(activity.whatsNewLayer));
+		assertFalse(activity.machinesManager.machines[0].buttonsManager.spinButton.isEnabled());
+		tapScreen(400, 60); // OK
+		waitUntil("what's new closed", 5000, () -> !shown(activity.whatsNewLayer));
+		assertFalse(storage.getFirstTimePopup());
+		assertTrue(activity.machinesManager.machines[0].buttonsManager.spinButton.isEnabled());
+
+		restart();
+		pass(500);
+		assertFalse(shown(activity.whatsNewLayer));
+	}
+
+	@Test
+	public void sixthStartAsksForARatingAndLetsDoItOpensTheStorePage() {
+		storage.SetFirstTimePopup(false);
+		storage.setStartCounter(5); // bonus time 0: the gift is due
+		launch();
+		AlertDialog dialog = rateDialog();
+		assertFalse(shown(activity.bonusLayer)); // the prompt comes instead of the gift
+		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		waitUntil("the counter stopped", 5000, () -> storage.getStartCounter() == 1000);
+		assertEquals("market://details?id=com.pelnevex.linesslots",
+				shadowOf(activity).getNextStartedActivity().getDataString());
+
+		restart();
+		waitUntil("the gift popup", 5000, () -> shown(activity.bonusLayer));
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(1000, storage.getStartCounter());
+	}
+
+	@Test
+	public void notNowResetsTheStartCounterAndNoThanksStopsThePrompt() {
+		storage.SetFirstTimePopup(false);
+		storage.SetBonusTime(System.currentTimeMillis());
+		storage.setStartCounter(5);
+		launch();
+		rateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitUntil("the counter reset", 5000, () -> storage.getStartCounter() == 0);
+
+		storage.setStartCounter(5);
+		restart();
+		rateDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		waitUntil("the counter stopped", 5000, () -> storage.getStartCounter() == 1000);
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
+	private Machine startWithAdDue() {
+		storage.SetFirstTimePopup(false);
+		storage.SetBonusTime(System.currentTimeMillis());
+		storage.SetVungleTime(System.currentTimeMillis() - 6 * 60000);
+		launch();
+		return activity.machinesManager.machines[0];
+	}
+
+	private AlertDialog rateDialog() {
+		waitUntil("the rate dialog", 5000, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Ends this run of the game and starts it again as a new process. */
+	private void restart() {
+		controller.pause().stop().destroy();
+		try {
+			freshProcess();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		launch();
+	}
+
+	/** Forces the machine's generator onto a paying line and plays one turn. */
+	private void winningTurn(Machine machine) {
+		((BaseGenerator) machine.resultGenerator).getBaseSettings().forcedResultOdds = 1;
+		tap(machine.buttonsManager.spinButton);
+		waitUntil("the turn to start", 5000, () -> machine.casinoState.activeSpins > 0);
+		waitUntil("the turn to end", 90000, () -> machine.casinoState.activeSpins == 0);
+	}
+
+	/** The gift popup draws these values in turn: kind (0 jackpots, 1 credits, 2 double), then amount. */
+	private void drawGifts(int... values) {
+		try {
+			Field r = BonusLayer.class.getDeclaredField("r");
+			r.setAccessible(true);
+			r.set(activity.bonusLayer, new Random() {
+				int next;
+
+				@Override
+				public int nextInt(int bound) {
+					return values[next++];
+				}
+
+				@Override
+				public boolean nextBoolean() {
+					return values[next++] == 1;
+				}
+			});
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private int[] jackpots() {
+		return java.util.Arrays.stream(activity.machinesManager.machines).filter(m -> m.jackpotManager != null)
+				.mapToInt(m -> m.jackpotManager.value).toArray();
+	}
+
+	private void tapScreen(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	private static boolean shown(Entity layer) {
+		return layer.isVisible() && layer.hasParent();
+	}
+}
