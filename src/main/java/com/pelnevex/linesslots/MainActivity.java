@@ -432,6 +432,7 @@ public class MainActivity extends LayoutGameActivity  {
 			machinesManager.saveMachineStates();
 		}
 
+		prepareNotification();
 		GameAnalytics.stopSession();
 	}
 

@@ -30,12 +30,14 @@ public class KeepProgressTest extends GameTest {
 	private final PersistentStateManager storage = new PersistentStateManager(app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
 	private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-	/** The start sets the alarm (prepareNotification in onCreate); it must stand once the player leaves. */
+	/** The gift is due at the start, so no alarm then; leaving an hour after the gift sets it. */
 	@Test
-	public void leavingLeavesTheAlarmForTheGiftAndTheServicePostsBonusReadyThatOpensTheGame() {
-		storage.SetBonusTime(System.currentTimeMillis() - HOUR);
+	public void leavingSetsTheAlarmForTheGiftAndTheServicePostsBonusReadyThatOpensTheGame() {
+		storage.SetBonusTime(System.currentTimeMillis() - 4 * HOUR);
 		storage.SetFirstTimePopup(false);
 		launch();
+		assertNull(nextAlarm());
+		storage.SetBonusTime(System.currentTimeMillis() - HOUR);
 		controller.pause().stop();
 
 		ScheduledAlarm alarm = nextAlarm();
