@@ -291,6 +291,7 @@ public class MainActivity extends LayoutGameActivity  {
 										} else {
 											machinesManager.machines[0].checkBonusVungleTime();
 										}
+										contestManager.checkForContest();
 										
 										
 									}

@@ -226,7 +226,7 @@ public class PersistentStateManager {
     }
 
     public boolean getContestDay() {
-        boolean c =  sharedPreferences.getBoolean(contestDayKey, true);
+        boolean c =  sharedPreferences.getBoolean(contestDayKey, false);
         return c;
     }
 

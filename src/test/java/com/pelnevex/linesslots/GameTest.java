@@ -24,15 +24,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.server.ScoresServer;
+
 /**
  * Starts MainActivity as Android does, lets real time pass with the main looper running, and
- * taps the render view. Each test starts as a fresh install in a fresh process.
+ * taps the render view. Each test starts as a fresh install in a fresh process, with the stand-in
+ * scores and contest server running and the game's addresses pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
 
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
+	protected ScoresServer server;
 
 	@Before
 	public void freshProcess() throws Exception {
@@ -41,6 +45,10 @@ public abstract class GameTest {
 		instance.set(null, null);
 		GameAnalytics.reset();
 		VunglePub.getInstance().reset();
+		server = ScoresServer.start(0);
+		System.setProperty("linesslots.scoresUrl", server.getBaseUrl());
+		System.setProperty("linesslots.leaderboardUrl", server.getBaseUrl());
+		System.setProperty("linesslots.contestUrl", server.getBaseUrl() + ScoresServer.CONTEST_PATH);
 	}
 
 	@After
@@ -48,6 +56,7 @@ public abstract class GameTest {
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
+		server.stop();
 	}
 
 	/** Launches MainActivity and waits until the splash is gone. */

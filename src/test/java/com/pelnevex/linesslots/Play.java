@@ -11,7 +11,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start command (see README): launches the game, taps the first machine's spin button
  * -Dspins times and prints the credits, winnings and reel symbols after each turn. The storage is
- * a returning player's whose gift was just taken, so no popup covers the machine.
+ * a returning player's whose gift was just taken, so no popup covers the machine. GameTest starts the
+ * stand-in scores and contest server (no contest days) and sets the linesslots.* address properties.
  */
 public class Play extends GameTest {
 

@@ -12,11 +12,16 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Serves, on 127.0.0.1:
@@ -26,6 +31,12 @@ import java.util.Map;
  * with a higher score + 1) when returnRank is "true", else "OK".</li>
  * <li>GET /leaderboards/showList/&lt;app&gt;/&lt;score&gt;/&lt;device&gt;/: an HTML table of the
  * app's scores, best first, with the given device marked.</li>
+ * <li>POST /vegascontest (form keyed by status): status=isContestDay (deviceID) answers
+ * "true|&lt;today&gt;|&lt;time left today&gt;" on a contest day, else "false|&lt;the latest past contest
+ * day the device scored in, or empty&gt;"; status=sendScore (deviceID, date, score) keeps the device's
+ * latest score for that day while it runs and answers its rank ("0" once the day is over);
+ * status=getRank (deviceID, date) answers the device's rank that day, "0" if it has no score.
+ * Contest days (yyyy-MM-dd) are given by setContestDays or after the port in main's args.</li>
  * </ul>
  * More protocols are added with {@link #createContext(String, HttpHandler)}.
  */
@@ -33,15 +44,19 @@ public class ScoresServer {
 
 	public static final String SCORE_PATH = "/android/scoreToDBNew.php";
 	public static final String LEADERBOARD_PATH = "/leaderboards/showList/";
+	public static final String CONTEST_PATH = "/vegascontest";
 
 	private final HttpServer server;
 	/** app -> (device -> latest score), guarded by itself. */
 	private final Map<String, Map<String, Long>> scores = new HashMap<String, Map<String, Long>>();
+	/** contest day (yyyy-MM-dd) -> (device -> latest score); the contest days are its keys. Guarded by itself. */
+	private final Map<String, Map<String, Long>> contests = new TreeMap<String, Map<String, Long>>();
 
 	private ScoresServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		createContext(SCORE_PATH, this::handleScore);
 		createContext(LEADERBOARD_PATH, this::handleLeaderboard);
+		createContext(CONTEST_PATH, this::handleContest);
 	}
 
 	/** Starts on 127.0.0.1:port; port 0 picks any free port (see getPort()). */
@@ -133,7 +148,89 @@ public class ScoresServer {
 		}
 	}
 
+	// ---- contest store ----
+
+	/** Makes these days (yyyy-MM-dd) contest days. */
+	public void setContestDays(String... days) {
+		synchronized (contests) {
+			for (String day : days) {
+				contests.putIfAbsent(day, new HashMap<String, Long>());
+			}
+		}
+	}
+
+	/** Keeps the device's latest score for a contest day and returns its rank; 0 if no contest that day. */
+	public int postContestScore(String day, String device, long score) {
+		synchronized (contests) {
+			Map<String, Long> entries = contests.get(day);
+			if (entries == null) {
+				return 0;
+			}
+			entries.put(device, score);
+			return contestRank(day, device);
+		}
+	}
+
+	/** The device's rank on a contest day, 0 if it has no score there. */
+	public int contestRank(String day, String device) {
+		synchronized (contests) {
+			Map<String, Long> entries = contests.getOrDefault(day, Map.of());
+			Long score = entries.get(device);
+			if (score == null) {
+				return 0;
+			}
+			int higher = 0;
+			for (long s : entries.values()) {
+				if (s > score) {
+					higher++;
+				}
+			}
+			return higher + 1;
+		}
+	}
+
 	// ---- handlers ----
+
+	private void handleContest(HttpExchange ex) throws IOException {
+		Map<String, String> form = readForm(ex);
+		String device = form.getOrDefault("deviceID", "");
+		String day = form.getOrDefault("date", "");
+		String today = LocalDate.now().toString();
+		String answer;
+		synchronized (contests) {
+			switch (form.getOrDefault("status", "")) {
+				case "isContestDay":
+					if (contests.containsKey(today)) {
+						long minutes = Duration.between(LocalDateTime.now(), LocalDate.now().plusDays(1).atStartOfDay()).toMinutes();
+						answer = "true|" + today + "|" + (minutes / 60) + "h " + (minutes % 60) + "m";
+					} else {
+						String last = "";
+						for (Map.Entry<String, Map<String, Long>> e : contests.entrySet()) {
+							if (e.getKey().compareTo(today) < 0 && e.getValue().containsKey(device)) {
+								last = e.getKey();
+							}
+						}
+						answer = "false|" + last;
+					}
+					break;
+				case "sendScore":
+					try {
+						answer = Integer.toString(day.equals(today) ? postContestScore(day, device, Long.parseLong(form.getOrDefault("score", "").trim())) : 0);
+					} catch (NumberFormatException e) {
+						send(ex, 400, "text/plain", "bad score");
+						return;
+					}
+					break;
+				case "getRank":
+					answer = Integer.toString(contestRank(day, device));
+					break;
+				default:
+					send(ex, 400, "text/plain", "need status=isContestDay, sendScore or getRank");
+					return;
+			}
+		}
+		send(ex, 200, "text/plain", answer);
+	}
 
 	private void handleScore(HttpExchange ex) throws IOException {
 		if (!ex.getRequestURI().getPath().equals(SCORE_PATH)) {
@@ -223,10 +320,11 @@ public class ScoresServer {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
-	/** Runs on the port in args[0] (default 8765) until killed. */
+	/** Runs on the port in args[0] (default 8765), with the contest days in args[1..], until killed. */
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
 		ScoresServer s = start(port);
-		System.out.println("Scores server on " + s.getBaseUrl() + "/ (POST " + SCORE_PATH + ", GET " + LEADERBOARD_PATH + "<app>/<score>/<device>/)");
+		s.setContestDays(Arrays.copyOfRange(args, Math.min(1, args.length), args.length));
+		System.out.println("Scores server on " + s.getBaseUrl() + "/ (POST " + SCORE_PATH + ", GET " + LEADERBOARD_PATH + "<app>/<score>/<device>/, POST " + CONTEST_PATH + ")");
 	}
 }

@@ -59,7 +59,7 @@ public class LeaderboardManager {
 		Handler handler = new Handler(); 
 		handler.postDelayed(new Runnable() { 
 			public void run() { 
-				leaderboardView.loadUrl("http://leaderboards.scores.example/leaderboards/showList/"+appName+"/"+score+"/"+uniqueID+"/");
+				leaderboardView.loadUrl(System.getProperty("linesslots.leaderboardUrl", "http://leaderboards.scores.example")+"/leaderboards/showList/"+appName+"/"+score+"/"+uniqueID+"/");
 			} 
 		}, 500); 
 	}
@@ -79,7 +79,7 @@ public class LeaderboardManager {
 			public void run() {
 				// Create a new HttpClient and Post Header
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://www.scores.example/android/scoreToDBNew.php");
+				HttpPost httppost = new HttpPost(System.getProperty("linesslots.scoresUrl", "http://www.scores.example")+"/android/scoreToDBNew.php");
 				String temp = "";
 				httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 

@@ -1,0 +1,110 @@
+package com.pelnevex.linesslots;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.android.gms.ads.AdView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.text.Text;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J12: the leaderboard page and the rank popup, against the stand-in scores server. */
+public class LeaderboardTest extends GameTest {
+
+	private static final String APP = "bigmachinespin";
+	private static final String DEVICE = "device-1";
+
+	@Before
+	public void returningPlayer() {
+		Context context = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+		PersistentStateManager storage = new PersistentStateManager(context.getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
+		storage.SetBonusTime(System.currentTimeMillis());
+		storage.SetFirstTimePopup(false);
+	}
+
+	@Test
+	public void leaderboardPostsTheScoreAndOpensOverTheGameUntilATouchOnTheGame() {
+		launch();
+		View page = activity.findViewById(R.id.outerlinLayout);
+		WebView web = activity.findViewById(R.id.webViewId);
+		waitUntil("banner shown", 30000, this::bannerShown);
+
+		tap(activity.machinesManager.machines[0].buttonsManager.optionsButton);
+		waitUntil("options shown", 30000, () -> activity.optionsLayer.isVisible());
+		touch(MotionEvent.ACTION_DOWN, 400, 165);
+		touch(MotionEvent.ACTION_UP, 400, 165);
+
+		String url = server.getBaseUrl() + "/leaderboards/showList/" + APP + "/1000/" + DEVICE + "/";
+		waitWithClock("leaderboard page loaded", 30000, () -> url.equals(shadowOf(web).getLastLoadedUrl()));
+		waitUntil("score posted", 30000, () -> Long.valueOf(1000).equals(server.getScore(APP, DEVICE)));
+		assertEquals(View.VISIBLE, page.getVisibility());
+		assertEquals(View.VISIBLE, web.getVisibility());
+		assertEquals(false, bannerShown());
+
+		touch(MotionEvent.ACTION_DOWN, 400, 300);
+		touch(MotionEvent.ACTION_UP, 400, 300);
+		waitUntil("leaderboard hidden and banner back", 30000, () -> page.getVisibility() == View.GONE && bannerShown());
+		assertEquals(View.GONE, web.getVisibility());
+	}
+
+	@Test
+	public void everyTenthSpinShowsTheRankTheServerAnswers() throws Exception {
+		server.postScore(APP, "rich-1", 5000000);
+		server.postScore(APP, "rich-2", 4000000);
+		new PersistentStateManager(RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)).SetVungleTime(System.currentTimeMillis());
+		launch();
+		Machine machine = activity.machinesManager.machines[0];
+		Text rank = (Text) field(activity.gameHud, "rankText");
+		IEntity cup = (IEntity) field(activity.gameHud, "cupSprite");
+		machine.spinCount = 9; // as after nine turns
+
+		tap(machine.buttonsManager.spinButton);
+		waitUntil("the turn to end", 90000, () -> machine.casinoState.activeSpins == 0 && machine.buttonsManager.spinButton.isEnabled());
+		assertNull("no rank asked on the 10th spin", server.getScore(APP, DEVICE));
+		assertEquals(0f, cup.getAlpha(), 0f);
+
+		tap(machine.buttonsManager.spinButton);
+		waitUntil("rank popup", 30000, () -> "3".contentEquals(rank.getText()) && cup.getAlpha() > 0 && rank.getAlpha() > 0);
+	}
+
+	/** Waits with the main looper's clock moving along, so the game's Handler.postDelayed runs. */
+	private void waitWithClock(String what, long timeoutMs, BooleanSupplier condition) {
+		waitUntil(what, timeoutMs, () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			return condition.getAsBoolean();
+		});
+	}
+
+	private boolean bannerShown() {
+		ViewGroup layout = activity.findViewById(R.id.layoutId);
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChildAt(i) instanceof AdView && layout.getChildAt(i).getVisibility() == View.VISIBLE) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static Object field(Object owner, String name) throws ReflectiveOperationException {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+}
