@@ -293,6 +293,7 @@ public class MainActivity extends LayoutGameActivity  {
 										} else {
 											machinesManager.machines[0].checkBonusVungleTime();
 										}
+										contestManager.checkForContest();
 										
 										
 									}
