@@ -12,6 +12,7 @@ import com.gameanalytics.android.GameAnalytics;
 import com.vungle.publisher.VunglePub;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.andengine.engine.camera.Camera;
@@ -67,18 +68,18 @@ public abstract class GameTest {
 		return activity;
 	}
 
-	/** Runs the main looper and lets real time pass until the condition holds. */
+	/**
+	 * Runs the main looper and lets real time pass until the condition holds. The looper's clock
+	 * moves along with real time, so delayed posts run too.
+	 */
 	protected static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + timeoutMs;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
+		shadowOf(Looper.getMainLooper()).idle();
+		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out waiting for: " + what);
 			}
-			sleep(10);
+			step();
 		}
 	}
 
@@ -86,17 +87,17 @@ public abstract class GameTest {
 	protected static void pass(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			sleep(10);
+			step();
 		}
 	}
 
-	private static void sleep(long ms) {
+	private static void step() {
 		try {
-			Thread.sleep(ms);
+			Thread.sleep(10);
 		} catch (InterruptedException e) {
 			throw new RuntimeException(e);
 		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 	}
 
 	/** A touch down and up on the render view at a point of the world (y up). */

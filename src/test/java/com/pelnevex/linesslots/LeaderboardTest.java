@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,8 +14,6 @@ import android.webkit.WebView;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
@@ -52,7 +49,7 @@ public class LeaderboardTest extends GameTest {
 		touch(MotionEvent.ACTION_UP, 400, 165);
 
 		String url = server.getBaseUrl() + "/leaderboards/showList/" + APP + "/1000/" + DEVICE + "/";
-		waitWithClock("leaderboard page loaded", 30000, () -> url.equals(shadowOf(web).getLastLoadedUrl()));
+		waitUntil("leaderboard page loaded", 30000, () -> url.equals(shadowOf(web).getLastLoadedUrl()));
 		waitUntil("score posted", 30000, () -> Long.valueOf(1000).equals(server.getScore(APP, DEVICE)));
 		assertEquals(View.VISIBLE, page.getVisibility());
 		assertEquals(View.VISIBLE, web.getVisibility());
@@ -82,14 +79,6 @@ public class LeaderboardTest extends GameTest {
 
 		tap(machine.buttonsManager.spinButton);
 		waitUntil("rank popup", 30000, () -> "3".contentEquals(rank.getText()) && cup.getAlpha() > 0 && rank.getAlpha() > 0);
-	}
-
-	/** Waits with the main looper's clock moving along, so the game's Handler.postDelayed runs. */
-	private void waitWithClock(String what, long timeoutMs, BooleanSupplier condition) {
-		waitUntil(what, timeoutMs, () -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			return condition.getAsBoolean();
-		});
 	}
 
 	private boolean bannerShown() {
