@@ -4,8 +4,10 @@ import com.pelnevex.linesslots.MainActivity;
 import com.pelnevex.linesslots.PersistentStateManager;
 import com.pelnevex.linesslots.layers.ContestLayer;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -58,14 +60,12 @@ public class ContestManager {
 
 	
 	public void isContestDay() {
-		try {
-			HttpPost post = new HttpPost(url);
-			post.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("status", "isContestDay"), new BasicNameValuePair("deviceID", deviceId))));
-			String[] answer = EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity()).split("\\|", -1);
-			isCDay = answer[0].equals("true");
-			remaining = isCDay ? answer[2] : null;
-			date = answer[1];
-		} catch (Exception e) {
+		String answer = post("status", "isContestDay", "deviceID", deviceId);
+		if (answer != null) {
+			String[] parts = answer.split("\\|", -1);
+			isCDay = parts[0].equals("true");
+			remaining = isCDay ? parts[2] : null;
+			date = parts[1];
 		}
 	}
 	
@@ -97,12 +97,7 @@ public class ContestManager {
 		}
 		new Thread(new Runnable() {
 			public void run() {
-				try {
-					HttpPost post = new HttpPost(url);
-					post.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("status", "sendScore"), new BasicNameValuePair("deviceID", deviceId), new BasicNameValuePair("date", date), new BasicNameValuePair("score", score + ""))));
-					todayRank = EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
-				} catch (Exception e) {
-				}
+				todayRank = post("status", "sendScore", "deviceID", deviceId, "date", date, "score", score + "");
 			}
 		}).start();
 	}
@@ -152,20 +147,25 @@ public class ContestManager {
 	
 	/** Sends the stored credits as today's score and keeps the rank the server answers. */
 	public void getResult() {
-		try {
-			HttpPost post = new HttpPost(url);
-			post.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("status", "sendScore"), new BasicNameValuePair("deviceID", deviceId), new BasicNameValuePair("date", date), new BasicNameValuePair("score", stateManager.GetCredits() + ""))));
-			todayRank = EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
-		} catch (Exception e) {
-		}
+		todayRank = post("status", "sendScore", "deviceID", deviceId, "date", date, "score", stateManager.GetCredits() + "");
 	}
 	
 	public void getPreviousResult() {
+		previousRank = post("status", "getRank", "deviceID", deviceId, "date", date);
+	}
+
+	/** Posts the form fields (name, value, name, value...) to the contest url; null on failure. */
+	private String post(String... fields) {
+		List<NameValuePair> form = new ArrayList<NameValuePair>();
+		for (int i = 0; i < fields.length; i += 2) {
+			form.add(new BasicNameValuePair(fields[i], fields[i + 1]));
+		}
 		try {
 			HttpPost post = new HttpPost(url);
-			post.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("status", "getRank"), new BasicNameValuePair("deviceID", deviceId), new BasicNameValuePair("date", date))));
-			previousRank = EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
+			post.setEntity(new UrlEncodedFormEntity(form));
+			return EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
 		} catch (Exception e) {
+			return null;
 		}
 	}
 
