@@ -545,7 +545,7 @@ public class Machine {
 	}
 	
 	private void spin() {
-		// A rejected spin leaves activeSpins, buttons and credits untouched.
+		// A rejected spin leaves activeSpins and credits untouched and gives the buttons back.
 		if (!enoughCredits()) {
 			notEnoughCredits();
 			return;
@@ -609,7 +609,7 @@ public class Machine {
 	}
 	
 	private void notEnoughCredits() {
-		
+		buttonsManager.enableButtons();
 	}
 	
 	private void showWinnings(Winnings winnings)
