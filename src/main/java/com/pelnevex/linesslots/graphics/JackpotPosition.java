@@ -24,7 +24,7 @@ public class JackpotPosition {
 	 */
 	public void setPositions(int number) {
 		int digits = new StringBuilder().append(number).toString().length();
-		int numberOfCommas = ((digits - 2) / 3) - ((digits - 2) % 3) == 0 ? 1 : 0;
+		int numberOfCommas = ((digits - 2) / 3) - ((digits - 2) % 3 == 0 ? 1 : 0);
 		
 		int commaCounter = 0;
 		// Places 0 and 1 (cents) sit right of the dot. Places from 2 up are shifted by dotW and by
