@@ -619,11 +619,12 @@ public class Machine {
 		
 		currentWinnings=winnings;
 		
-		// A losing spin starts no count-up animation, so the turn has to end here. Otherwise it
-		// ends in the text animation callback set in initialize.
+		// A losing spin starts no count-up animation, so the turn has to end here, followed by the
+		// gift and ad checks. Otherwise it ends in the text animation callback set in initialize.
 		if(winnings.credits==0 && winnings.wheel==0)
 		{
 			endOfTurn();
+			checkBonusVungleTime();
 		}
 		else
 		{

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import com.pelnevex.linesslots.engine.Base.BaseGenerator;
+import com.pelnevex.linesslots.engine.GeneratorResult;
 import com.pelnevex.linesslots.layers.BonusLayer;
 import com.vungle.publisher.VunglePub;
 
@@ -60,10 +61,13 @@ public class PopupsTest extends GameTest {
 		waitUntil("the gift closed", 5000, () -> !shown(activity.bonusLayer));
 		assertEquals(14, fortune.casinoState.getDoubleTime());
 
-		// 3 h later, the next turn brings the gift again
+		// 3 h later, the next turn, a losing one, brings the gift again
 		storage.SetBonusTime(System.currentTimeMillis() - 3 * HOUR - 60000);
-		winningTurn(fortune);
-		waitUntil("the gift after a turn", 5000, () -> shown(activity.bonusLayer));
+		GeneratorResult loss = new GeneratorResult(new int[][] { { 1, 2, 3 }, { 4, 1, 7 }, { 6, 7, 3 } });
+		loss.importantSymbol = new boolean[3];
+		fortune.resultGenerator = state -> loss;
+		tap(fortune.buttonsManager.spinButton);
+		waitUntil("the gift after a turn", 30000, () -> shown(activity.bonusLayer));
 		int[] before = jackpots();
 		drawGifts(0, 3); // jackpots, {1, 5, 5, 10}[3] thousand
 		tapScreen(535, 220);
