@@ -6,8 +6,8 @@ import com.pelnevex.linesslots.CasinoState;
 import com.pelnevex.linesslots.Machine;
 
 /**
- * Used as a level reward. apply adds credits to machines[0]'s casino state, and remove leaves them
- * in place. jackpot is only stored here.
+ * Used as a level reward. apply adds credits to machines[0]'s casino state and the jackpot to each
+ * machine that has one, and remove leaves them in place.
  */
 public class CreditReward implements Powerup {
 
@@ -25,6 +25,8 @@ public class CreditReward implements Powerup {
 		CasinoState casinoState = machines[0].casinoState;
 		casinoState.setCredits(casinoState.getCredits() + credits);
 		for (Machine machine : machines) {
+			if (machine.jackpotManager != null)
+				machine.jackpotManager.increaseJackpot(jackpot);
 		}
 	}
 

@@ -62,7 +62,8 @@ public class JackpotOddsPowerup implements Powerup {
 	}
 
 	protected void removeGold(BaseGenerator baseGenerator) {
-		
+		baseGenerator.getBaseSettings().combinationWeights[CaesarsSymbolCodes.fortune] /= 10;
+		baseGenerator.getBaseSettings().symbolWeights[CaesarsSymbolCodes.fortune] /= 10;
 	}
 
 	protected void removeEmerald(BaseGenerator baseGenerator) {
@@ -70,9 +71,8 @@ public class JackpotOddsPowerup implements Powerup {
 	}
 
 	protected void removeFortune(Machine fortuneMachine, BaseGenerator baseGenerator) {
-		fortuneMachine.wheel.wheelAnimation.odds[0] /= 5;
-		baseGenerator.getBaseSettings().symbolWeights[FortuneSymbolCodes.spin] /= 2;
-		baseGenerator.getBaseSettings().combinationWeights[FortuneSymbolCodes.spin] /= 2;
+		baseGenerator.getBaseSettings().symbolWeights[FortuneSymbolCodes.fortune] /= 10;
+		baseGenerator.getBaseSettings().combinationWeights[FortuneSymbolCodes.fortune] /= 10;
 	}
 
 }

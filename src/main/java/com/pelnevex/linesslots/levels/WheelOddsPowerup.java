@@ -48,7 +48,7 @@ public class WheelOddsPowerup implements Powerup{
 
 	protected void applyFortune(Machine fortune, BaseGenerator fortuneGen) {
 		fortuneGen.getBaseSettings().combinationWeights[FortuneSymbolCodes.spin] *= 10;
-		fortuneGen.getBaseSettings().combinationWeights[FortuneSymbolCodes.spin] *= 10;
+		fortuneGen.getBaseSettings().symbolWeights[FortuneSymbolCodes.spin] *= 10;
 		
 	}
 
@@ -84,6 +84,6 @@ public class WheelOddsPowerup implements Powerup{
 
 	protected void removeFortune(Machine fortune, BaseGenerator fortuneGen) {
 		fortuneGen.getBaseSettings().combinationWeights[FortuneSymbolCodes.spin] /= 10;
-		fortuneGen.getBaseSettings().combinationWeights[FortuneSymbolCodes.spin] /= 10;
+		fortuneGen.getBaseSettings().symbolWeights[FortuneSymbolCodes.spin] /= 10;
 	}
 }

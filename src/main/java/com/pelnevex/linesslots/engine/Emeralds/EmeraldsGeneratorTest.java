@@ -13,9 +13,9 @@ public class EmeraldsGeneratorTest
 	@Override
 	protected int GetCombinationIndex()
 	{
-		// Always returns combination 12, so every line gets the same combination whatever the
-		// weights.
-		return (12);
+		// Always returns the two1Four2 combination, so every line gets the same combination
+		// whatever the weights.
+		return (settings.two1Four2);
 	}
 
 }

@@ -9,10 +9,10 @@ public class GrandGeneratorTest extends GrandGenerator {
 	private int index = -1;
 
 	/**
-	 * Always returns the same index, so every line gets one fixed combination.
+	 * Always returns the starsMixed3 combination, so every line gets one fixed combination.
 	 */
 	protected int GetCombinationIndex() {
-        return 12;
+        return settings.starsMixed3;
 	}
 
 }
