@@ -142,12 +142,6 @@ public class ScoresServer {
 		}
 	}
 
-	public void clear() {
-		synchronized (scores) {
-			scores.clear();
-		}
-	}
-
 	// ---- contest store ----
 
 	/** Makes these days (yyyy-MM-dd) contest days. */

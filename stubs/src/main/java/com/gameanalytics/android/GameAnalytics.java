@@ -66,48 +66,10 @@ public final class GameAnalytics {
 
 	// ---- state a test can read ----
 
-	public static boolean isInitialised() {
-		synchronized (LOCK) {
-			return initialised;
-		}
-	}
-
-	public static String getGameKey() {
-		synchronized (LOCK) {
-			return gameKey;
-		}
-	}
-
-	public static String getSecretKey() {
-		synchronized (LOCK) {
-			return secretKey;
-		}
-	}
-
-	public static boolean isSessionStarted() {
-		synchronized (LOCK) {
-			return sessionStarted;
-		}
-	}
-
-	/** Number of times a session went from stopped to running. */
-	public static int getSessionsStarted() {
-		synchronized (LOCK) {
-			return sessionsStarted;
-		}
-	}
-
 	/** Ids of all design events so far, oldest first (a copy). */
 	public static List<String> getDesignEvents() {
 		synchronized (LOCK) {
 			return new ArrayList<String>(eventIds);
-		}
-	}
-
-	/** Values of all design events, index-aligned with getDesignEvents(); null where none was given. */
-	public static List<Float> getDesignEventValues() {
-		synchronized (LOCK) {
-			return new ArrayList<Float>(eventValues);
 		}
 	}
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -117,31 +116,6 @@ public class VunglePub {
 	/** Number of playAd calls, played or not. */
 	public int getPlayAdCalls() {
 		return playAdCalls.get();
-	}
-
-	public boolean isInitialized() {
-		return initialized;
-	}
-
-	public String getAppId() {
-		return appId;
-	}
-
-	public Context getContext() {
-		return context;
-	}
-
-	public boolean isPaused() {
-		return paused;
-	}
-
-	public List<EventListener> getEventListeners() {
-		return Arrays.asList(listeners.toArray(new EventListener[0]));
-	}
-
-	/** Lets a test simulate "no ad ready" (false) or a ready ad (true). */
-	public void setAdPlayableForTest(boolean playable) {
-		setPlayable(playable);
 	}
 
 	/** Back to the state before init, for tests sharing the singleton. */

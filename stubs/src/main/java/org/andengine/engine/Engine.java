@@ -24,10 +24,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Once started, a daemon "UpdateThread" ticks about every 1/60 s in real time (seconds per tick
  * capped at 0.1) until stop(); start() resumes it, onDestroy() ends it. Each tick holds
- * getEngineLock() and, in order: hands the queued touches to the camera's HUD and then the scene,
- * runs the runOnUpdateThread runnables, the engine's update handlers, camera.onUpdate, the scene
+ * the engine lock and, in order: hands the queued touches to the camera's HUD and then the scene,
+ * runs the queued runnables, the engine's update handlers, camera.onUpdate, the scene
  * and the camera's HUD. An exception thrown by game code during a tick is logged (tag
- * "AndEngine") and kept for getLastUpdateThreadError(); the thread goes on ticking. The update
+ * "AndEngine"); the thread goes on ticking. The update
  * thread never waits for the main thread.
  * <p>
  * Touches: as the render view's OnTouchListener, a MotionEvent (view pixels, y down) becomes a
@@ -79,14 +79,6 @@ public class Engine implements View.OnTouchListener {
 	// Getters
 	// ===========================================================
 
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
-	}
-
-	public Camera getCamera() {
-		return this.mCamera;
-	}
-
 	public Scene getScene() {
 		return this.mScene;
 	}
@@ -116,58 +108,15 @@ public class Engine implements View.OnTouchListener {
 	}
 
 	/**
-	 * Held by the update thread for the whole of each tick.
-	 */
-	public Object getEngineLock() {
-		return this.mEngineLock;
-	}
-
-	/**
 	 * Ticks done so far.
 	 */
 	public long getTickCount() {
 		return this.mTickCount;
 	}
 
-	/**
-	 * The last exception game code threw during a tick, or null.
-	 */
-	public Throwable getLastUpdateThreadError() {
-		return this.mLastUpdateThreadError;
-	}
-
 	// ===========================================================
 	// Update handlers and the update thread
 	// ===========================================================
-
-	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		synchronized (this.mUpdateHandlers) {
-			this.mUpdateHandlers.add(pUpdateHandler);
-		}
-	}
-
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		synchronized (this.mUpdateHandlers) {
-			this.mUpdateHandlers.remove(pUpdateHandler);
-		}
-	}
-
-	public void clearUpdateHandlers() {
-		synchronized (this.mUpdateHandlers) {
-			this.mUpdateHandlers.clear();
-		}
-	}
-
-	/**
-	 * Runs pRunnable at the start of the next tick (after the queued touches), on the update thread.
-	 */
-	public void runOnUpdateThread(final Runnable pRunnable) {
-		this.mUpdateThreadRunnables.add(pRunnable);
-	}
-
-	public boolean isRunning() {
-		return this.mRunning;
-	}
 
 	public void start() {
 		synchronized (this.mStateLock) {

@@ -9,7 +9,6 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.opengl.util.GLState;
-import org.andengine.util.adt.color.Color;
 
 /**
  * Position (mX, mY) is where the anchor point sits in the parent's coordinates; the anchor is the
@@ -41,7 +40,6 @@ public class Entity implements IEntity {
 	protected float mAlpha = 1;
 	protected boolean mVisible = true;
 	protected int mZIndex;
-	protected int mTag;
 	protected Object mUserData;
 	protected IEntity mParent;
 
@@ -78,60 +76,33 @@ public class Entity implements IEntity {
 		return this.mY;
 	}
 
-	@Override
 	public void setX(final float pX) {
 		this.mX = pX;
 	}
 
-	@Override
 	public void setY(final float pY) {
 		this.mY = pY;
 	}
 
-	@Override
 	public void setPosition(final float pX, final float pY) {
 		this.mX = pX;
 		this.mY = pY;
 	}
 
-	@Override
 	public float getWidth() {
 		return this.mWidth;
 	}
 
-	@Override
-	public float getHeight() {
-		return this.mHeight;
-	}
-
-	@Override
 	public void setWidth(final float pWidth) {
 		this.mWidth = pWidth;
 	}
 
-	@Override
 	public void setHeight(final float pHeight) {
 		this.mHeight = pHeight;
 	}
 
-	@Override
-	public float getAnchorCenterX() {
-		return this.mAnchorCenterX;
-	}
-
-	@Override
-	public float getAnchorCenterY() {
-		return this.mAnchorCenterY;
-	}
-
-	@Override
 	public void setAnchorCenterX(final float pAnchorCenterX) {
 		this.mAnchorCenterX = pAnchorCenterX;
-	}
-
-	@Override
-	public void setAnchorCenterY(final float pAnchorCenterY) {
-		this.mAnchorCenterY = pAnchorCenterY;
 	}
 
 	@Override
@@ -139,12 +110,6 @@ public class Entity implements IEntity {
 		return this.mScaleX;
 	}
 
-	@Override
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
-	@Override
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
 		this.mScaleY = pScale;
@@ -156,22 +121,14 @@ public class Entity implements IEntity {
 		this.mScaleY = pScaleY;
 	}
 
-	@Override
 	public void setScaleX(final float pScaleX) {
 		this.mScaleX = pScaleX;
 	}
 
-	@Override
-	public void setScaleY(final float pScaleY) {
-		this.mScaleY = pScaleY;
-	}
-
-	@Override
 	public float getRotation() {
 		return this.mRotation;
 	}
 
-	@Override
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
 	}
@@ -179,21 +136,6 @@ public class Entity implements IEntity {
 	// ===========================================================
 	// Colour, visibility, tags
 	// ===========================================================
-
-	@Override
-	public float getRed() {
-		return this.mRed;
-	}
-
-	@Override
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	@Override
-	public float getBlue() {
-		return this.mBlue;
-	}
 
 	@Override
 	public float getAlpha() {
@@ -208,20 +150,10 @@ public class Entity implements IEntity {
 	/**
 	 * Sets red, green and blue; alpha is left as it is.
 	 */
-	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		this.mRed = pRed;
 		this.mGreen = pGreen;
 		this.mBlue = pBlue;
-	}
-
-	/**
-	 * Copies all four components, alpha included.
-	 */
-	@Override
-	public void setColor(final Color pColor) {
-		this.setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue());
-		this.mAlpha = pColor.getAlpha();
 	}
 
 	@Override
@@ -229,7 +161,6 @@ public class Entity implements IEntity {
 		return this.mVisible;
 	}
 
-	@Override
 	public void setVisible(final boolean pVisible) {
 		this.mVisible = pVisible;
 	}
@@ -239,27 +170,14 @@ public class Entity implements IEntity {
 		return this.mZIndex;
 	}
 
-	@Override
 	public void setZIndex(final int pZIndex) {
 		this.mZIndex = pZIndex;
 	}
 
-	@Override
-	public int getTag() {
-		return this.mTag;
-	}
-
-	@Override
-	public void setTag(final int pTag) {
-		this.mTag = pTag;
-	}
-
-	@Override
 	public Object getUserData() {
 		return this.mUserData;
 	}
 
-	@Override
 	public void setUserData(final Object pUserData) {
 		this.mUserData = pUserData;
 	}
@@ -283,7 +201,6 @@ public class Entity implements IEntity {
 		return this.mParent != null;
 	}
 
-	@Override
 	public void attachChild(final IEntity pEntity) {
 		if (pEntity.hasParent()) {
 			throw new IllegalStateException("pEntity already has a parent: " + pEntity);
@@ -294,7 +211,6 @@ public class Entity implements IEntity {
 		pEntity.setParent(this);
 	}
 
-	@Override
 	public boolean detachChild(final IEntity pEntity) {
 		final boolean removed;
 		synchronized (this.mChildren) {
@@ -306,27 +222,6 @@ public class Entity implements IEntity {
 		return removed;
 	}
 
-	@Override
-	public boolean detachSelf() {
-		final IEntity parent = this.mParent;
-		return parent != null && parent.detachChild(this);
-	}
-
-	@Override
-	public int getChildCount() {
-		synchronized (this.mChildren) {
-			return this.mChildren.size();
-		}
-	}
-
-	@Override
-	public IEntity getChildByIndex(final int pIndex) {
-		synchronized (this.mChildren) {
-			return this.mChildren.get(pIndex);
-		}
-	}
-
-	@Override
 	public void sortChildren() {
 		synchronized (this.mChildren) {
 			this.mChildren.sort(Z_INDEX_COMPARATOR);
@@ -337,52 +232,27 @@ public class Entity implements IEntity {
 	// Modifiers and update handlers
 	// ===========================================================
 
-	@Override
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		synchronized (this.mEntityModifiers) {
 			this.mEntityModifiers.add(pEntityModifier);
 		}
 	}
 
-	@Override
 	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
 		synchronized (this.mEntityModifiers) {
 			return this.mEntityModifiers.remove(pEntityModifier);
 		}
 	}
 
-	@Override
 	public void clearEntityModifiers() {
 		synchronized (this.mEntityModifiers) {
 			this.mEntityModifiers.clear();
 		}
 	}
 
-	@Override
-	public int getEntityModifierCount() {
-		synchronized (this.mEntityModifiers) {
-			return this.mEntityModifiers.size();
-		}
-	}
-
-	@Override
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		synchronized (this.mUpdateHandlers) {
 			this.mUpdateHandlers.add(pUpdateHandler);
-		}
-	}
-
-	@Override
-	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		synchronized (this.mUpdateHandlers) {
-			return this.mUpdateHandlers.remove(pUpdateHandler);
-		}
-	}
-
-	@Override
-	public void clearUpdateHandlers() {
-		synchronized (this.mUpdateHandlers) {
-			this.mUpdateHandlers.clear();
 		}
 	}
 
@@ -434,16 +304,6 @@ public class Entity implements IEntity {
 	// Coordinates
 	// ===========================================================
 
-	@Override
-	public float[] convertLocalToSceneCoordinates(final float pX, final float pY) {
-		final float[] inParent = this.convertLocalToParentCoordinates(pX, pY);
-		final IEntity parent = this.mParent;
-		if (parent == null) {
-			return inParent;
-		}
-		return parent.convertLocalToSceneCoordinates(inParent[0], inParent[1]);
-	}
-
 	/**
 	 * Gives NaN coordinates when a scale is 0 (nothing can be inside then).
 	 */
@@ -455,16 +315,6 @@ public class Entity implements IEntity {
 		}
 		final float[] inParent = parent.convertSceneToLocalCoordinates(pX, pY);
 		return this.convertParentToLocalCoordinates(inParent[0], inParent[1]);
-	}
-
-	protected float[] convertLocalToParentCoordinates(final float pX, final float pY) {
-		final float dx = (pX - this.mAnchorCenterX * this.mWidth) * this.mScaleX;
-		final float dy = (pY - this.mAnchorCenterY * this.mHeight) * this.mScaleY;
-		final double radians = Math.toRadians(this.mRotation);
-		final float cos = (float) Math.cos(radians);
-		final float sin = (float) Math.sin(radians);
-		// Clockwise rotation with y up.
-		return new float[] { this.mX + dx * cos + dy * sin, this.mY - dx * sin + dy * cos };
 	}
 
 	protected float[] convertParentToLocalCoordinates(final float pX, final float pY) {

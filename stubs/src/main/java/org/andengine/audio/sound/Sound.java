@@ -14,14 +14,6 @@ public class Sound {
 		this.assetPath = assetPath;
 	}
 
-	public SoundManager getSoundManager() {
-		return this.soundManager;
-	}
-
-	public String getAssetPath() {
-		return this.assetPath;
-	}
-
 	/**
 	 * With no time passing, a sound counts as playing until it is paused or stopped.
 	 */
@@ -33,11 +25,6 @@ public class Sound {
 	public void pause() {
 		checkNotReleased();
 		this.playing = false;
-	}
-
-	public void resume() {
-		checkNotReleased();
-		this.playing = true;
 	}
 
 	public void stop() {
@@ -54,10 +41,6 @@ public class Sound {
 		this.looping = looping;
 	}
 
-	public boolean isLooping() {
-		return this.looping;
-	}
-
 	public void setVolume(final float volume) {
 		checkNotReleased();
 		this.volume = volume;
@@ -65,15 +48,6 @@ public class Sound {
 
 	public float getVolume() {
 		return this.volume;
-	}
-
-	public void release() {
-		this.playing = false;
-		this.released = true;
-	}
-
-	public boolean isReleased() {
-		return this.released;
 	}
 
 	private void checkNotReleased() {

@@ -13,16 +13,6 @@ public final class SoundFactory {
 	}
 
 	/**
-	 * Prefix for the asset paths given afterwards; empty or ending in '/'.
-	 */
-	public static void setAssetBasePath(final String path) {
-		if (!path.isEmpty() && !path.endsWith("/")) {
-			throw new IllegalArgumentException("The asset base path must end with '/' or be empty: " + path);
-		}
-		assetBasePath = path;
-	}
-
-	/**
 	 * Opens the asset (base path + path) to check it is there; a missing one throws IOException.
 	 */
 	public static Sound createSoundFromAsset(final SoundManager soundManager, final Context context, final String path) throws IOException {

@@ -38,16 +38,8 @@ public class Camera {
 		return this.mCenterX - this.mWidth / 2;
 	}
 
-	public synchronized float getXMax() {
-		return this.mCenterX + this.mWidth / 2;
-	}
-
 	public synchronized float getYMin() {
 		return this.mCenterY - this.mHeight / 2;
-	}
-
-	public synchronized float getYMax() {
-		return this.mCenterY + this.mHeight / 2;
 	}
 
 	public float getWidth() {
@@ -64,10 +56,6 @@ public class Camera {
 
 	public synchronized void setHUD(final HUD pHUD) {
 		this.mHUD = pHUD;
-	}
-
-	public synchronized boolean hasHUD() {
-		return this.mHUD != null;
 	}
 
 	/**

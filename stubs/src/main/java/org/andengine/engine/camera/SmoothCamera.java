@@ -48,14 +48,6 @@ public class SmoothCamera extends Camera {
 		return this.mTargetCenterX;
 	}
 
-	public synchronized float getTargetCenterY() {
-		return this.mTargetCenterY;
-	}
-
-	public float getMaxZoomFactorChange() {
-		return this.mMaxZoomFactorChange;
-	}
-
 	@Override
 	public synchronized void onUpdate(final float pSecondsElapsed) {
 		super.onUpdate(pSecondsElapsed);

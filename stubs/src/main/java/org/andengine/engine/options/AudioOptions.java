@@ -14,12 +14,4 @@ public class AudioOptions {
 		this.mNeedsSound = pNeedsSound;
 		return this;
 	}
-
-	public boolean needsMusic() {
-		return this.mNeedsMusic;
-	}
-
-	public boolean needsSound() {
-		return this.mNeedsSound;
-	}
 }

@@ -8,8 +8,4 @@ public class RenderOptions {
 		this.mDithering = pDithering;
 		return this;
 	}
-
-	public boolean isDithering() {
-		return this.mDithering;
-	}
 }

@@ -62,11 +62,6 @@ abstract class DurationEntityModifier implements IEntityModifier {
 		this.mFinished = false;
 	}
 
-	@Override
-	public float getDuration() {
-		return this.mDuration;
-	}
-
 	protected static float interpolate(final float pFrom, final float pTo, final float pPercentage) {
 		return pFrom + (pTo - pFrom) * pPercentage;
 	}

@@ -18,6 +18,4 @@ public interface IEntityModifier {
 	 * Back to the start, so it can run again.
 	 */
 	void reset();
-
-	float getDuration();
 }

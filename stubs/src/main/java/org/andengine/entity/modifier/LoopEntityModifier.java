@@ -55,15 +55,4 @@ public class LoopEntityModifier implements IEntityModifier {
 		this.mLoop = 0;
 		this.mFinished = this.mLoopCount == 0;
 	}
-
-	/**
-	 * Infinite for a continuous loop.
-	 */
-	@Override
-	public float getDuration() {
-		if (this.mLoopCount == LOOP_CONTINUOUS) {
-			return Float.POSITIVE_INFINITY;
-		}
-		return this.mModifier.getDuration() * this.mLoopCount;
-	}
 }

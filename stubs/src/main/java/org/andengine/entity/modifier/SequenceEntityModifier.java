@@ -46,13 +46,4 @@ public class SequenceEntityModifier implements IEntityModifier {
 		this.mCurrentIndex = 0;
 		this.mFinished = this.mModifiers.length == 0;
 	}
-
-	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (final IEntityModifier modifier : this.mModifiers) {
-			duration += modifier.getDuration();
-		}
-		return duration;
-	}
 }

@@ -21,31 +21,7 @@ public class Line extends Entity {
 		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
 	}
 
-	public float getX1() {
-		return this.mX1;
-	}
-
-	public float getY1() {
-		return this.mY1;
-	}
-
-	public float getX2() {
-		return this.mX2;
-	}
-
-	public float getY2() {
-		return this.mY2;
-	}
-
-	public float getLineWidth() {
-		return this.mLineWidth;
-	}
-
 	public void setLineWidth(final float pLineWidth) {
 		this.mLineWidth = pLineWidth;
-	}
-
-	public VertexBufferObjectManager getVertexBufferObjectManager() {
-		return this.mVertexBufferObjectManager;
 	}
 }

@@ -34,24 +34,12 @@ public class Scene extends Entity {
 		this.mBackground = pBackground;
 	}
 
-	public SpriteBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackgroundEnabled(final boolean pEnabled) {
 		this.mBackgroundEnabled = pEnabled;
 	}
 
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
-	}
-
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) {
 		this.mOnSceneTouchListener = pListener;
-	}
-
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return this.mOnSceneTouchListener;
 	}
 
 	public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) {
@@ -59,10 +47,6 @@ public class Scene extends Entity {
 		if (!pEnabled) {
 			this.mBoundTouchArea = null;
 		}
-	}
-
-	public boolean isTouchAreaBindingOnActionDownEnabled() {
-		return this.mTouchAreaBindingOnActionDownEnabled;
 	}
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
@@ -77,18 +61,6 @@ public class Scene extends Entity {
 	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
 		synchronized (this.mTouchAreas) {
 			return this.mTouchAreas.remove(pTouchArea);
-		}
-	}
-
-	public void clearTouchAreas() {
-		synchronized (this.mTouchAreas) {
-			this.mTouchAreas.clear();
-		}
-	}
-
-	public List<ITouchArea> getTouchAreas() {
-		synchronized (this.mTouchAreas) {
-			return new ArrayList<ITouchArea>(this.mTouchAreas);
 		}
 	}
 

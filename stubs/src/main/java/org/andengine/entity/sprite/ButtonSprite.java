@@ -32,28 +32,12 @@ public class ButtonSprite extends Sprite {
 		this(pX, pY, pNormalTextureRegion, pPressedTextureRegion, null, pVertexBufferObjectManager, null);
 	}
 
-	public ButtonSprite(final float pX, final float pY, final ITextureRegion pNormalTextureRegion, final ITextureRegion pPressedTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final OnClickListener pOnClickListener) {
-		this(pX, pY, pNormalTextureRegion, pPressedTextureRegion, null, pVertexBufferObjectManager, pOnClickListener);
-	}
-
-	public ButtonSprite(final float pX, final float pY, final ITextureRegion pNormalTextureRegion, final ITextureRegion pPressedTextureRegion, final ITextureRegion pDisabledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, pNormalTextureRegion, pPressedTextureRegion, pDisabledTextureRegion, pVertexBufferObjectManager, null);
-	}
-
 	public ButtonSprite(final float pX, final float pY, final ITextureRegion pNormalTextureRegion, final ITextureRegion pPressedTextureRegion, final ITextureRegion pDisabledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final OnClickListener pOnClickListener) {
 		super(pX, pY, pNormalTextureRegion, pVertexBufferObjectManager);
 		this.mNormalTextureRegion = pNormalTextureRegion;
 		this.mPressedTextureRegion = pPressedTextureRegion;
 		this.mDisabledTextureRegion = pDisabledTextureRegion;
 		this.mOnClickListener = pOnClickListener;
-	}
-
-	public State getState() {
-		return this.mState;
-	}
-
-	public boolean isPressed() {
-		return this.mState == State.PRESSED;
 	}
 
 	public boolean isEnabled() {
@@ -72,10 +56,6 @@ public class ButtonSprite extends Sprite {
 
 	public void setOnClickListener(final OnClickListener pOnClickListener) {
 		this.mOnClickListener = pOnClickListener;
-	}
-
-	public OnClickListener getOnClickListener() {
-		return this.mOnClickListener;
 	}
 
 	@Override

@@ -25,10 +25,6 @@ public class Text extends Entity {
 		this(pX, pY, pFont, pText, countCharacters(pText), pTextOptions, pVertexBufferObjectManager);
 	}
 
-	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, pFont, pText, pCharactersMaximum, new TextOptions(), pVertexBufferObjectManager);
-	}
-
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final int pCharactersMaximum, final TextOptions pTextOptions, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
 		this.mFont = pFont;
@@ -36,14 +32,6 @@ public class Text extends Entity {
 		this.mTextOptions = pTextOptions;
 		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
 		this.setText(pText);
-	}
-
-	public Font getFont() {
-		return this.mFont;
-	}
-
-	public int getCharactersMaximum() {
-		return this.mCharactersMaximum;
 	}
 
 	public synchronized CharSequence getText() {
@@ -70,16 +58,8 @@ public class Text extends Entity {
 		this.mHeight = lines.length * lineHeight;
 	}
 
-	public TextOptions getTextOptions() {
-		return this.mTextOptions;
-	}
-
 	public void setTextOptions(final TextOptions pTextOptions) {
 		this.mTextOptions = pTextOptions;
-	}
-
-	public VertexBufferObjectManager getVertexBufferObjectManager() {
-		return this.mVertexBufferObjectManager;
 	}
 
 	private static int countCharacters(final CharSequence pText) {

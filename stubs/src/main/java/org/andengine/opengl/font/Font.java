@@ -18,26 +18,11 @@ public class Font {
 		this.color = color;
 	}
 
-	public ITexture getTexture() {
-		return this.texture;
-	}
-
 	/**
 	 * The size in pixels the font was created with.
 	 */
 	public float getLineHeight() {
 		return this.size;
-	}
-
-	/**
-	 * The colour as an ARGB packed int.
-	 */
-	public int getColor() {
-		return this.color;
-	}
-
-	public boolean isAntiAlias() {
-		return this.antiAlias;
 	}
 
 	public void load() {

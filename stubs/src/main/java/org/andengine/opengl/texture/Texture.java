@@ -11,10 +11,6 @@ public abstract class Texture implements ITexture {
 		this.textureOptions = textureOptions;
 	}
 
-	public TextureOptions getTextureOptions() {
-		return this.textureOptions;
-	}
-
 	@Override
 	public void load() {
 		this.textureManager.loadTexture(this);

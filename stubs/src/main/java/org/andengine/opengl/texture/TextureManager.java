@@ -16,8 +16,4 @@ public class TextureManager {
 	public synchronized boolean loadTexture(final ITexture texture) {
 		return this.loadedTextures.add(texture);
 	}
-
-	public synchronized boolean isTextureLoaded(final ITexture texture) {
-		return this.loadedTextures.contains(texture);
-	}
 }

@@ -10,9 +10,4 @@ public class TextureOptions {
 	private TextureOptions(final String name) {
 		this.name = name;
 	}
-
-	@Override
-	public String toString() {
-		return this.name;
-	}
 }

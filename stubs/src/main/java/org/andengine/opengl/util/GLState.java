@@ -12,8 +12,4 @@ public class GLState {
 		this.dither = true;
 		return changed;
 	}
-
-	public boolean isDitherEnabled() {
-		return this.dither;
-	}
 }

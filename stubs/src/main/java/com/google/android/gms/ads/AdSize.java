@@ -15,17 +15,4 @@ public final class AdSize {
 		this.height = height;
 		this.name = name;
 	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
-	@Override
-	public String toString() {
-		return name + " " + width + "x" + height;
-	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * An empty view that remembers what the game set on it: the ad unit id, the size, how many
- * requests were loaded, and whether it is paused or destroyed.
+ * requests were loaded, and whether it is paused.
  */
 public class AdView extends View {
 
@@ -25,16 +25,8 @@ public class AdView extends View {
 		this.adUnitId = adUnitId;
 	}
 
-	public String getAdUnitId() {
-		return adUnitId;
-	}
-
 	public void setAdSize(AdSize adSize) {
 		this.adSize = adSize;
-	}
-
-	public AdSize getAdSize() {
-		return adSize;
 	}
 
 	/** Counts the request; nothing is fetched. */
@@ -52,26 +44,5 @@ public class AdView extends View {
 
 	public void resume() {
 		paused = false;
-	}
-
-	public void destroy() {
-		destroyed = true;
-	}
-
-	/** Number of loadAd calls made while the view was not destroyed. */
-	public int getLoadedRequestCount() {
-		return loadedRequestCount;
-	}
-
-	public AdRequest getLastRequest() {
-		return lastRequest;
-	}
-
-	public boolean isPaused() {
-		return paused;
-	}
-
-	public boolean isDestroyed() {
-		return destroyed;
 	}
 }

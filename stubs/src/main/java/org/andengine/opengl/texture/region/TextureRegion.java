@@ -18,21 +18,6 @@ public class TextureRegion implements ITextureRegion {
 		this.height = height;
 	}
 
-	@Override
-	public ITexture getTexture() {
-		return this.texture;
-	}
-
-	@Override
-	public float getTextureX() {
-		return this.textureX;
-	}
-
-	@Override
-	public float getTextureY() {
-		return this.textureY;
-	}
-
 	/**
 	 * Moves the region inside its texture, as an atlas build does once it has placed the image.
 	 */

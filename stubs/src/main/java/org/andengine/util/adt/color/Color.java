@@ -5,15 +5,9 @@ public class Color {
 	public static final Color WHITE = new Color(1, 1, 1);
 	public static final Color BLACK = new Color(0, 0, 0);
 	public static final Color RED = new Color(1, 0, 0);
-	public static final Color GREEN = new Color(0, 1, 0);
-	public static final Color BLUE = new Color(0, 0, 1);
-
 	public static final int WHITE_ARGB_PACKED_INT = WHITE.getARGBPackedInt();
 	public static final int BLACK_ARGB_PACKED_INT = BLACK.getARGBPackedInt();
 	public static final int RED_ARGB_PACKED_INT = RED.getARGBPackedInt();
-	public static final int GREEN_ARGB_PACKED_INT = GREEN.getARGBPackedInt();
-	public static final int BLUE_ARGB_PACKED_INT = BLUE.getARGBPackedInt();
-
 	private final float red;
 	private final float green;
 	private final float blue;
@@ -42,10 +36,6 @@ public class Color {
 		return this.blue;
 	}
 
-	public float getAlpha() {
-		return this.alpha;
-	}
-
 	/**
 	 * Alpha in the top byte, then red, green and blue, each 0..255.
 	 */
@@ -55,24 +45,5 @@ public class Color {
 
 	private static int toByte(final float component) {
 		return Math.round(Math.max(0, Math.min(1, component)) * 255);
-	}
-
-	@Override
-	public boolean equals(final Object other) {
-		if (!(other instanceof Color)) {
-			return false;
-		}
-		final Color c = (Color) other;
-		return this.red == c.red && this.green == c.green && this.blue == c.blue && this.alpha == c.alpha;
-	}
-
-	@Override
-	public int hashCode() {
-		return getARGBPackedInt();
-	}
-
-	@Override
-	public String toString() {
-		return "Color[r=" + this.red + ", g=" + this.green + ", b=" + this.blue + ", a=" + this.alpha + "]";
 	}
 }

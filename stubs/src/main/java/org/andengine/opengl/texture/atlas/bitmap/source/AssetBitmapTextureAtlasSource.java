@@ -44,10 +44,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 		return this.loadException;
 	}
 
-	public String getAssetPath() {
-		return this.assetPath;
-	}
-
 	@Override
 	public int getTextureX() {
 		return this.textureX;

@@ -13,8 +13,6 @@ public interface ITextureAtlasBuilder<S extends IBitmapTextureAtlasSource, T ext
 	void build(T textureAtlas, List<S> sources) throws TextureAtlasBuilderException;
 
 	class TextureAtlasBuilderException extends Exception {
-		private static final long serialVersionUID = 1L;
-
 		public TextureAtlasBuilderException(final String message) {
 			super(message);
 		}
