@@ -1,4 +1,4 @@
-// Stand-in for the game's scores / leaderboard web servers, written for this project: a small local HTTP server (JDK only) that keeps scores in memory.
+// Stand-in for the game's scores / leaderboard and contest web servers, written for this project: a small local HTTP server (JDK only) that keeps scores in memory.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpContext;
