@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.provider.Settings;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
-import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,19 +17,15 @@ public class ContestTest extends GameTest {
 
 	private static final String DEVICE = "device-1";
 	private final String today = LocalDate.now().toString();
-	private PersistentStateManager storage;
 
 	@Before
-	public void returningPlayer() {
-		Context context = RuntimeEnvironment.getApplication();
-		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
-		storage = new PersistentStateManager(context.getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
-		storage.SetBonusTime(System.currentTimeMillis());
-		storage.SetFirstTimePopup(false);
+	public void giftTakenOnTheDevice() {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+		giftTaken();
 	}
 
 	@Test
-	public void contestDayWelcomesWithRankAndTimeLeft() throws Exception {
+	public void contestDayWelcomesWithRankAndTimeLeft() {
 		server.setContestDays(today);
 		server.postContestScore(today, "rival", 5000);
 		launch();
@@ -46,7 +39,7 @@ public class ContestTest extends GameTest {
 	}
 
 	@Test
-	public void finishedContestCongratulatesAndCreditsThePrize() throws Exception {
+	public void finishedContestCongratulatesAndCreditsThePrize() {
 		String yesterday = LocalDate.now().minusDays(1).toString();
 		server.setContestDays(yesterday);
 		server.postContestScore(yesterday, "rival-1", 9000);
@@ -72,9 +65,7 @@ public class ContestTest extends GameTest {
 		assertTrue(activity.machinesManager.machines[0].buttonsManager.spinButton.isEnabled());
 	}
 
-	private String text(String name) throws ReflectiveOperationException {
-		Field field = activity.contestLayer.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return ((Text) field.get(activity.contestLayer)).getText().toString();
+	private String text(String name) {
+		return text(activity.contestLayer, name);
 	}
 }

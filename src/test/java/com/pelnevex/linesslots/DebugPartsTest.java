@@ -13,7 +13,7 @@ import com.pelnevex.linesslots.factories.EmeraldsTestFactory;
 import com.pelnevex.linesslots.factories.FortuneTestFactory;
 import com.pelnevex.linesslots.factories.GrandTestFactory;
 import com.pelnevex.linesslots.graphics.BillboardGraphics;
-import com.pelnevex.linesslots.graphics.Reel;
+import com.pelnevex.linesslots.layers.NewCatLayer;
 import com.pelnevex.linesslots.layers.NewLevelLayer;
 import com.pelnevex.linesslots.levels.LevelManager;
 import com.pelnevex.linesslots.levels.MockLevelManagerFactory;
@@ -27,18 +27,18 @@ import org.junit.Test;
 public class DebugPartsTest extends GameTest {
 
 	@Test
-	public void mockLevelManagerMovesALevelEverySecondSpin() throws Exception {
-		LevelsTest.store(0, 0, 0, -1, 0, System.currentTimeMillis());
+	public void mockLevelManagerMovesALevelEverySecondSpin() {
+		LevelsTest.store(returningPlayer(), 0, 0, 0, -1, 0, System.currentTimeMillis());
 		launch();
 		Machine[] machines = activity.machinesManager.machines;
-		NewLevelLayer popup = LevelsTest.get(activity, "newLevelLayer");
-		LevelManager levels = new MockLevelManagerFactory(activity.gameHud, LevelsTest.get(activity, "newCatLayer"), popup, activity.choosePowerupLayer, 0, 0, 0).newLevelManager(machines, 0, 0, 0, -1, 0, System.currentTimeMillis());
+		NewLevelLayer popup = (NewLevelLayer) field(activity, "newLevelLayer");
+		LevelManager levels = new MockLevelManagerFactory(activity.gameHud, (NewCatLayer) field(activity, "newCatLayer"), popup, activity.choosePowerupLayer, 0, 0, 0).newLevelManager(machines, 0, 0, 0, -1, 0, System.currentTimeMillis());
 		for (Machine machine : machines) {
 			machine.setOnMachineSpinListener(levels);
 		}
 		levels.initializeUI();
-		IEntity progress = LevelsTest.get(activity.gameHud, "progressFillSprite");
-		IEntity[][] stars = LevelsTest.get(popup, "stars");
+		IEntity progress = (IEntity) field(activity.gameHud, "progressFillSprite");
+		IEntity[][] stars = (IEntity[][]) field(popup, "stars");
 		for (int level = 2; level <= 3; level++) {
 			LevelsTest.spin(this, machines[0]);
 			assertNull(popup.getParent());
@@ -47,15 +47,14 @@ public class DebugPartsTest extends GameTest {
 			waitUntil("the new-level popup", 30000, () -> activity.camera.getHUD() == popup.getParent());
 			assertTrue(stars[0][level - 1].isVisible());
 			assertFalse(stars[0][level].isVisible());
-			touch(MotionEvent.ACTION_DOWN, 400, 60);
-			touch(MotionEvent.ACTION_UP, 400, 60);
+			tapCamera(400, 60);
 			waitUntil("the popup gone", 30000, () -> popup.getParent() == null && machines[0].buttonsManager.spinButton.isEnabled());
 		}
 	}
 
 	@Test
-	public void testFactoryMachinesSpinTheirForcedCombinations() throws Exception {
-		LevelsTest.store(0, 0, 0, -1, 0, System.currentTimeMillis());
+	public void testFactoryMachinesSpinTheirForcedCombinations() {
+		LevelsTest.store(returningPlayer(), 0, 0, 0, -1, 0, System.currentTimeMillis());
 		launch();
 		MachinesManager live = activity.machinesManager;
 		MachinesManager debug = new MachinesManager(live.leaderboardDisplay, live.stateManager) {
@@ -94,10 +93,10 @@ public class DebugPartsTest extends GameTest {
 	}
 
 	/** The symbols a row shows on the three reels (visible items run bottom row first). */
-	private static String row(Machine machine, int item, boolean sorted) throws ReflectiveOperationException {
+	private static String row(Machine machine, int item, boolean sorted) {
 		Integer[] row = new Integer[3];
 		for (int reel = 0; reel < 3; reel++) {
-			row[reel] = LevelsTest.<Reel>get(machine.reelsManager, "reel" + (reel + 1)).visibleItems[item];
+			row[reel] = reel(machine, reel).visibleItems[item];
 		}
 		if (sorted) {
 			Arrays.sort(row);

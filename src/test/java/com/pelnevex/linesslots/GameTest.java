@@ -3,12 +3,16 @@ package com.pelnevex.linesslots;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gameanalytics.android.GameAnalytics;
+import com.google.android.gms.ads.AdView;
+import com.pelnevex.linesslots.graphics.Reel;
 import com.vungle.publisher.VunglePub;
 
 import java.lang.reflect.Field;
@@ -23,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.ScoresServer;
@@ -38,6 +43,9 @@ public abstract class GameTest {
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
 	protected ScoresServer server;
+	/** The game's storage, read and written as the game does. */
+	protected final PersistentStateManager storage = new PersistentStateManager(
+			RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
 
 	@Before
 	public void freshProcess() throws Exception {
@@ -124,14 +132,59 @@ public abstract class GameTest {
 		waitUntil("engine handles the touch", 5000, () -> activity.getEngine().getTickCount() > ticks + 1);
 	}
 
-	/** The string a machine's text shows, e.g. "credits" or "winnerpaid" of its TextsManager. */
-	protected static String text(Machine machine, String name) {
+	/** A touch down and up on the render view at a point of the camera (0..800, 0..480, y up). */
+	protected void tapCamera(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Stores a player whose gift was just taken and who has seen the what's-new popup. */
+	protected PersistentStateManager giftTaken() {
+		storage.SetBonusTime(System.currentTimeMillis());
+		storage.SetFirstTimePopup(false);
+		return storage;
+	}
+
+	/** Stores a returning player: gift and ad offer just seen, no what's-new popup. */
+	protected PersistentStateManager returningPlayer() {
+		giftTaken().SetVungleTime(System.currentTimeMillis());
+		return storage;
+	}
+
+	/** The value of a field the owner's class declares, read by reflection. */
+	protected static Object field(Object owner, String name) {
 		try {
-			Field field = machine.textsManager.getClass().getDeclaredField(name);
+			Field field = owner.getClass().getDeclaredField(name);
 			field.setAccessible(true);
-			return ((Text) field.get(machine.textsManager)).getText().toString();
+			return field.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The string a Text field of the owner shows. */
+	protected static String text(Object owner, String name) {
+		return ((Text) field(owner, name)).getText().toString();
+	}
+
+	/** The string a machine's text shows, e.g. "credits" or "winnerpaid" of its TextsManager. */
+	protected static String text(Machine machine, String name) {
+		return text(machine.textsManager, name);
+	}
+
+	/** A machine's reel, index 0 to 2 from the left. */
+	protected static Reel reel(Machine machine, int index) {
+		return (Reel) field(machine.reelsManager, "reel" + (index + 1));
+	}
+
+	/** The banner shown in the layout, or null while none is. */
+	protected View banner() {
+		ViewGroup layout = activity.findViewById(R.id.layoutId);
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChildAt(i) instanceof AdView && layout.getChildAt(i).getVisibility() == View.VISIBLE) {
+				return layout.getChildAt(i);
+			}
+		}
+		return null;
 	}
 }

@@ -13,8 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import java.lang.reflect.Field;
-
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +25,6 @@ public class KeepProgressTest extends GameTest {
 	private static final long HOUR = 3600000;
 
 	private final Context app = RuntimeEnvironment.getApplication();
-	private final PersistentStateManager storage = new PersistentStateManager(app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
 	private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
 	/** The gift is due at the start, so no alarm then; leaving an hour after the gift sets it. */
@@ -74,11 +71,8 @@ public class KeepProgressTest extends GameTest {
 	}
 
 	@Test
-	public void aNewStartShowsTheCreditsJackpotsAndLevelSavedOnPause() throws Exception {
-		storage.SetBonusTime(System.currentTimeMillis());
-		storage.SetVungleTime(System.currentTimeMillis());
-		storage.SetFirstTimePopup(false);
-		storage.SetCredits(5000);
+	public void aNewStartShowsTheCreditsJackpotsAndLevelSavedOnPause() {
+		returningPlayer().SetCredits(5000);
 		storage.SetFortuneJackpot(31234);
 		storage.SetEmeraldsdJackpot(32000);
 		storage.setCategoryIndex(1);
@@ -122,11 +116,5 @@ public class KeepProgressTest extends GameTest {
 
 	private ScheduledAlarm nextAlarm() {
 		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-	}
-
-	private static Object field(Object owner, String name) throws ReflectiveOperationException {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
 	}
 }

@@ -4,16 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-
-import com.google.android.gms.ads.AdView;
-
-import java.lang.reflect.Field;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
@@ -28,12 +21,9 @@ public class LeaderboardTest extends GameTest {
 	private static final String DEVICE = "device-1";
 
 	@Before
-	public void returningPlayer() {
-		Context context = RuntimeEnvironment.getApplication();
-		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
-		PersistentStateManager storage = new PersistentStateManager(context.getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
-		storage.SetBonusTime(System.currentTimeMillis());
-		storage.SetFirstTimePopup(false);
+	public void giftTakenOnTheDevice() {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+		giftTaken();
 	}
 
 	@Test
@@ -41,31 +31,29 @@ public class LeaderboardTest extends GameTest {
 		launch();
 		View page = activity.findViewById(R.id.outerlinLayout);
 		WebView web = activity.findViewById(R.id.webViewId);
-		waitUntil("banner shown", 30000, this::bannerShown);
+		waitUntil("banner shown", 30000, () -> banner() != null);
 
 		tap(activity.machinesManager.machines[0].buttonsManager.optionsButton);
 		waitUntil("options shown", 30000, () -> activity.optionsLayer.isVisible());
-		touch(MotionEvent.ACTION_DOWN, 400, 165);
-		touch(MotionEvent.ACTION_UP, 400, 165);
+		tapCamera(400, 165);
 
 		String url = server.getBaseUrl() + "/leaderboards/showList/" + APP + "/1000/" + DEVICE + "/";
 		waitUntil("leaderboard page loaded", 30000, () -> url.equals(shadowOf(web).getLastLoadedUrl()));
 		waitUntil("score posted", 30000, () -> Long.valueOf(1000).equals(server.getScore(APP, DEVICE)));
 		assertEquals(View.VISIBLE, page.getVisibility());
 		assertEquals(View.VISIBLE, web.getVisibility());
-		assertEquals(false, bannerShown());
+		assertNull(banner());
 
-		touch(MotionEvent.ACTION_DOWN, 400, 300);
-		touch(MotionEvent.ACTION_UP, 400, 300);
-		waitUntil("leaderboard hidden and banner back", 30000, () -> page.getVisibility() == View.GONE && bannerShown());
+		tapCamera(400, 300);
+		waitUntil("leaderboard hidden and banner back", 30000, () -> page.getVisibility() == View.GONE && banner() != null);
 		assertEquals(View.GONE, web.getVisibility());
 	}
 
 	@Test
-	public void everyTenthSpinShowsTheRankTheServerAnswers() throws Exception {
+	public void everyTenthSpinShowsTheRankTheServerAnswers() {
 		server.postScore(APP, "rich-1", 5000000);
 		server.postScore(APP, "rich-2", 4000000);
-		new PersistentStateManager(RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)).SetVungleTime(System.currentTimeMillis());
+		storage.SetVungleTime(System.currentTimeMillis());
 		launch();
 		Machine machine = activity.machinesManager.machines[0];
 		Text rank = (Text) field(activity.gameHud, "rankText");
@@ -79,21 +67,5 @@ public class LeaderboardTest extends GameTest {
 
 		tap(machine.buttonsManager.spinButton);
 		waitUntil("rank popup", 30000, () -> "3".contentEquals(rank.getText()) && cup.getAlpha() > 0 && rank.getAlpha() > 0);
-	}
-
-	private boolean bannerShown() {
-		ViewGroup layout = activity.findViewById(R.id.layoutId);
-		for (int i = 0; i < layout.getChildCount(); i++) {
-			if (layout.getChildAt(i) instanceof AdView && layout.getChildAt(i).getVisibility() == View.VISIBLE) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static Object field(Object owner, String name) throws ReflectiveOperationException {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
 	}
 }

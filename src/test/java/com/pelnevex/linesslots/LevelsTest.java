@@ -5,51 +5,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.view.MotionEvent;
-
 import com.pelnevex.linesslots.engine.Base.BaseGenerator;
 import com.pelnevex.linesslots.engine.Base.BaseGeneratorSettings;
 import com.pelnevex.linesslots.engine.Caesars.CaesarsSymbolCodes;
 import com.pelnevex.linesslots.engine.Fortune.FortuneSymbolCodes;
 
-import java.lang.reflect.Field;
-
 import org.andengine.entity.IEntity;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Levels, categories and powerups (J11), from progress and powerup time set in storage. */
 public class LevelsTest extends GameTest {
 
 	@Test
-	public void levelUpShowsItsRewardAndPaysIt() throws Exception {
-		store(3, 0, 999_999, -1, 0, System.currentTimeMillis()); // gold: the next level pays 200000 and 10000 on the jackpots
+	public void levelUpShowsItsRewardAndPaysIt() {
+		store(returningPlayer(), 3, 0, 999_999, -1, 0, System.currentTimeMillis()); // gold: the next level pays 200000 and 10000 on the jackpots
 		launch();
 		Machine fortune = activity.machinesManager.machines[0];
 		Machine caesars = activity.machinesManager.machines[2];
 		int fortuneJackpot = fortune.machineState.getJackpot();
 		int caesarsJackpot = caesars.machineState.getJackpot();
 		spin(this, fortune);
-		IEntity popup = get(activity, "newLevelLayer");
+		IEntity popup = (IEntity) field(activity, "newLevelLayer");
 		waitUntil("the new-level popup", 30000, () -> activity.camera.getHUD() == popup.getParent());
-		assertEquals("200000", ((Text) get(popup, "creditsText")).getText().toString());
-		assertEquals("10000", ((Text) get(popup, "jackpotText")).getText().toString());
+		assertEquals("200000", text(popup, "creditsText"));
+		assertEquals("10000", text(popup, "jackpotText"));
 		assertEquals(1000 - 5 + fortune.currentWinnings.credits + 200_000, fortune.casinoState.getCredits());
 		waitUntil("the jackpots raised by 10000", 30000, () -> fortune.machineState.getJackpot() >= fortuneJackpot + 10000
 				&& caesars.machineState.getJackpot() >= caesarsJackpot + 10000);
 	}
 
 	@Test
-	public void newCategoryAsksForAPowerupThatActsOnWins() throws Exception {
-		store(0, 4, 99_999, -1, 0, System.currentTimeMillis()); // last metal level, one point short
+	public void newCategoryAsksForAPowerupThatActsOnWins() {
+		store(returningPlayer(), 0, 4, 99_999, -1, 0, System.currentTimeMillis()); // last metal level, one point short
 		launch();
 		Machine fortune = activity.machinesManager.machines[0];
 		spin(this, fortune);
-		IEntity newCategory = get(activity, "newCatLayer");
+		IEntity newCategory = (IEntity) field(activity, "newCatLayer");
 		waitUntil("the new-category popup", 30000, () -> activity.camera.getHUD() == newCategory.getParent());
-		tapOnCamera(400, 60); // OK
+		tapCamera(400, 60); // OK
 		chooseCreditsX3();
 		assertEquals(3, fortune.casinoState.getMultiplier());
 
@@ -64,10 +57,10 @@ public class LevelsTest extends GameTest {
 	}
 
 	@Test
-	public void powerupEndsWhenItsTimeIsUp() throws Exception {
-		store(1, 0, 0, 0, 4000, System.currentTimeMillis()); // credits x3 with 4 s left
+	public void powerupEndsWhenItsTimeIsUp() {
+		store(returningPlayer(), 1, 0, 0, 0, 4000, System.currentTimeMillis()); // credits x3 with 4 s left
 		launch();
-		IEntity icon = LevelsTest.<IEntity[]>get(activity.gameHud, "actPwr")[0];
+		IEntity icon = ((IEntity[]) field(activity.gameHud, "actPwr"))[0];
 		assertTrue(icon.isVisible());
 		assertEquals(3, CasinoState.getInstance().getMultiplier());
 		waitUntil("the powerup to end", 30000, () -> !icon.isVisible());
@@ -75,8 +68,8 @@ public class LevelsTest extends GameTest {
 	}
 
 	@Test
-	public void newDayAsksForANewPowerup() throws Exception {
-		store(1, 0, 0, 0, 300_000, System.currentTimeMillis() - 24 * 3600_000L); // yesterday's credits x3
+	public void newDayAsksForANewPowerup() {
+		store(returningPlayer(), 1, 0, 0, 0, 300_000, System.currentTimeMillis() - 24 * 3600_000L); // yesterday's credits x3
 		launch();
 		assertEquals(1, CasinoState.getInstance().getMultiplier());
 		chooseCreditsX3();
@@ -84,7 +77,7 @@ public class LevelsTest extends GameTest {
 	}
 
 	@Test
-	public void jackpotOddsPowerupIsUndoneWhenItEnds() throws Exception {
+	public void jackpotOddsPowerupIsUndoneWhenItEnds() {
 		oddsPowerupActsUntilItEnds(3, 2, FortuneSymbolCodes.fortune, CaesarsSymbolCodes.fortune);
 		for (int odds : activity.machinesManager.machines[0].wheel.wheelAnimation.odds) {
 			assertEquals(1, odds);
@@ -92,15 +85,15 @@ public class LevelsTest extends GameTest {
 	}
 
 	@Test
-	public void wheelOddsPowerupRaisesBothSpinWeightsTenfold() throws Exception {
+	public void wheelOddsPowerupRaisesBothSpinWeightsTenfold() {
 		oddsPowerupActsUntilItEnds(2, 1, FortuneSymbolCodes.spin, CaesarsSymbolCodes.spin);
 	}
 
-	private void oddsPowerupActsUntilItEnds(int category, int powerup, int fortuneSymbol, int caesarsSymbol) throws Exception {
-		store(category, 0, 0, powerup, 4000, System.currentTimeMillis());
+	private void oddsPowerupActsUntilItEnds(int category, int powerup, int fortuneSymbol, int caesarsSymbol) {
+		store(returningPlayer(), category, 0, 0, powerup, 4000, System.currentTimeMillis());
 		launch();
 		assertWeights(10, fortuneSymbol, caesarsSymbol);
-		IEntity icon = LevelsTest.<IEntity[]>get(activity.gameHud, "actPwr")[powerup];
+		IEntity icon = ((IEntity[]) field(activity.gameHud, "actPwr"))[powerup];
 		waitUntil("the powerup to end", 30000, () -> !icon.isVisible());
 		assertWeights(1, fortuneSymbol, caesarsSymbol);
 	}
@@ -117,12 +110,12 @@ public class LevelsTest extends GameTest {
 		}
 	}
 
-	private void chooseCreditsX3() throws Exception {
+	private void chooseCreditsX3() {
 		IEntity choice = activity.choosePowerupLayer;
 		waitUntil("the powerup choice", 30000, () -> activity.camera.getHUD() == choice.getParent());
-		IEntity icon = LevelsTest.<IEntity[]>get(activity.gameHud, "actPwr")[0];
+		IEntity icon = ((IEntity[]) field(activity.gameHud, "actPwr"))[0];
 		assertFalse(icon.isVisible());
-		tapOnCamera(400, 240); // the only offer, credits x3
+		tapCamera(400, 240); // the only offer, credits x3
 		waitUntil("the choice gone", 30000, () -> choice.getParent() == null && activity.machinesManager.machines[0].buttonsManager.spinButton.isEnabled());
 		assertTrue(icon.isVisible() && activity.camera.getHUD() == icon.getParent());
 	}
@@ -131,18 +124,8 @@ public class LevelsTest extends GameTest {
 		return ((BaseGenerator) activity.machinesManager.machines[machine].resultGenerator).getBaseSettings();
 	}
 
-	private void tapOnCamera(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
-	}
-
-	/** A returning player's storage, gift and ad offer just taken, with the given progress. */
-	static void store(int category, int level, int points, int powerup, long remaining, long lastTime) {
-		Context context = RuntimeEnvironment.getApplication();
-		PersistentStateManager storage = new PersistentStateManager(context.getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
-		storage.SetBonusTime(System.currentTimeMillis());
-		storage.SetVungleTime(System.currentTimeMillis());
-		storage.SetFirstTimePopup(false);
+	/** Stores the given progress in a returning player's storage (GameTest.returningPlayer()). */
+	static void store(PersistentStateManager storage, int category, int level, int points, int powerup, long remaining, long lastTime) {
 		storage.setCategoryIndex(category);
 		storage.setLevel(level);
 		storage.setPoints(points);
@@ -157,12 +140,5 @@ public class LevelsTest extends GameTest {
 		waitUntil("the turn to start", 30000, () -> machine.casinoState.activeSpins > 0);
 		waitUntil("the turn to end", 90000, () -> machine.casinoState.activeSpins == 0);
 		pass(300);
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T get(Object owner, String name) throws ReflectiveOperationException {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return (T) field.get(owner);
 	}
 }

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.google.android.gms.ads.AdView;
 import com.pelnevex.linesslots.engine.Fortune.FortuneGenerator;
 import com.pelnevex.linesslots.engine.Fortune.FortuneSymbolCodes;
 import com.pelnevex.linesslots.graphics.Point;
@@ -20,29 +17,15 @@ import java.util.Arrays;
 import org.andengine.audio.sound.Sound;
 import org.andengine.engine.camera.hud.HUD;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Moving between machines, the options menu, sound and music, and the banner (J6, J7, J18, J19). */
 public class MoveOptionsTest extends GameTest {
 
-	private PersistentStateManager storage() {
-		Context context = RuntimeEnvironment.getApplication();
-		return new PersistentStateManager(context.getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
-	}
-
 	/** A returning player: no gift, no ad offer, no what's-new popup. */
 	private Machine start() {
-		PersistentStateManager storage = storage();
-		storage.SetBonusTime(System.currentTimeMillis());
-		storage.SetVungleTime(System.currentTimeMillis());
-		storage.SetFirstTimePopup(false);
+		returningPlayer();
 		launch();
 		return activity.machinesManager.machines[0];
-	}
-
-	private void tapCamera(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	/** A drag on the scene in camera coordinates: down, six moves and up. */
@@ -60,16 +43,6 @@ public class MoveOptionsTest extends GameTest {
 
 	private static Sound sound(SoundWrapper wrapper) {
 		return ((ResumableSoundWrapper) wrapper).sound;
-	}
-
-	private View banner() {
-		ViewGroup layout = activity.findViewById(R.id.layoutId);
-		for (int i = 0; i < layout.getChildCount(); i++) {
-			if (layout.getChildAt(i) instanceof AdView && layout.getChildAt(i).getVisibility() == View.VISIBLE) {
-				return layout.getChildAt(i);
-			}
-		}
-		return null;
 	}
 
 	/** Three fortune symbols on the played line: 2000 credits, counted up for 2.5 s with the win sound. */
@@ -133,9 +106,9 @@ public class MoveOptionsTest extends GameTest {
 		assertEquals(1f, activity.getSoundManager().getMasterVolume(), 0);
 
 		tapCamera(400, 315);
-		assertFalse(storage().GetNotifications());
+		assertFalse(storage.GetNotifications());
 		tapCamera(400, 315);
-		assertTrue(storage().GetNotifications());
+		assertTrue(storage.GetNotifications());
 
 		tapCamera(580, 430);
 		assertFalse(activity.optionsLayer.isVisible());

@@ -1,28 +1,21 @@
 package com.pelnevex.linesslots;
 
-import android.content.Context;
-
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (see README): launches the game, taps the first machine's spin button
  * -Dspins times and prints the credits, winnings and reel symbols after each turn. The storage is
- * a returning player's whose gift was just taken, so no popup covers the machine. GameTest starts the
- * stand-in scores and contest server (no contest days) and sets the linesslots.* address properties.
+ * a returning player's whose gift and ad offer were just seen, so no popup covers the machine.
+ * GameTest starts the stand-in scores and contest server (no contest days) and sets the
+ * linesslots.* address properties.
  */
 public class Play extends GameTest {
 
 	@Test
-	public void play() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		PersistentStateManager storage = new PersistentStateManager(context.getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
-		storage.SetBonusTime(System.currentTimeMillis());
-		storage.SetFirstTimePopup(false);
-
+	public void play() {
+		returningPlayer();
 		launch();
 		Machine machine = activity.machinesManager.machines[0];
 		int spins = Integer.getInteger("spins", 3);
@@ -33,15 +26,13 @@ public class Play extends GameTest {
 			waitUntil("the turn to end", 60000, () -> machine.casinoState.activeSpins == 0 && machine.buttonsManager.spinButton.isEnabled());
 			pass(200);
 			System.out.println("Turn " + i + ": credits " + text(machine, "credits") + ", winner paid " + text(machine, "winnerpaid")
-					+ ", reels " + reel(machine, "reel1") + " " + reel(machine, "reel2") + " " + reel(machine, "reel3"));
+					+ ", reels " + shown(machine, 0) + " " + shown(machine, 1) + " " + shown(machine, 2));
 		}
 		controller.pause();
 		System.out.println("Paused.");
 	}
 
-	private static String reel(Machine machine, String name) throws ReflectiveOperationException {
-		Field field = machine.reelsManager.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return Arrays.toString(((com.pelnevex.linesslots.graphics.Reel) field.get(machine.reelsManager)).visibleItems);
+	private static String shown(Machine machine, int reel) {
+		return Arrays.toString(reel(machine, reel).visibleItems);
 	}
 }

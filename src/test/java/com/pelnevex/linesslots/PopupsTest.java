@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.view.MotionEvent;
 
 import com.pelnevex.linesslots.engine.Base.BaseGenerator;
 import com.pelnevex.linesslots.engine.GeneratorResult;
@@ -19,16 +17,12 @@ import java.util.Random;
 
 import org.andengine.entity.Entity;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The gift (J8), the video-ad offer (J9), the what's-new popup (J14) and the rate prompt (J15). */
 public class PopupsTest extends GameTest {
 
 	private static final long HOUR = 60 * 60 * 1000;
-
-	private final PersistentStateManager storage = new PersistentStateManager(
-			RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
 
 	@Test
 	public void giftAtStartOfAFreshInstallPaysItsCreditsOnClose() {
@@ -39,9 +33,9 @@ public class PopupsTest extends GameTest {
 		assertTrue(System.currentTimeMillis() - storage.GetBonusTime() < 60000);
 
 		drawGifts(1, 437); // credits: 2000 + 437
-		tapScreen(355, 220);
+		tapCamera(355, 220);
 		assertEquals(1000, fortune.casinoState.getCredits());
-		tapScreen(400, 240);
+		tapCamera(400, 240);
 		waitUntil("the gift closed", 5000, () -> !shown(activity.bonusLayer));
 		assertEquals(3437, fortune.casinoState.getCredits());
 		assertEquals("3437", text(fortune, "credits"));
@@ -56,8 +50,8 @@ public class PopupsTest extends GameTest {
 		Machine fortune = activity.machinesManager.machines[0];
 		waitUntil("the gift popup", 5000, () -> shown(activity.bonusLayer));
 		drawGifts(2, 0); // double credits, 15 minutes
-		tapScreen(265, 220);
-		tapScreen(400, 240);
+		tapCamera(265, 220);
+		tapCamera(400, 240);
 		waitUntil("the gift closed", 5000, () -> !shown(activity.bonusLayer));
 		assertEquals(14, fortune.casinoState.getDoubleTime());
 
@@ -70,8 +64,8 @@ public class PopupsTest extends GameTest {
 		waitUntil("the gift after a turn", 30000, () -> shown(activity.bonusLayer));
 		int[] before = jackpots();
 		drawGifts(0, 3); // jackpots, {1, 5, 5, 10}[3] thousand
-		tapScreen(535, 220);
-		tapScreen(400, 240);
+		tapCamera(535, 220);
+		tapCamera(400, 240);
 		waitUntil("the gift closed", 5000, () -> !shown(activity.bonusLayer));
 		int[] after = jackpots();
 		assertTrue(after.length > 0);
@@ -89,12 +83,12 @@ public class PopupsTest extends GameTest {
 		assertEquals(1, storage.GetVungleCounter());
 		assertTrue(System.currentTimeMillis() - storage.GetVungleTime() < 60000);
 
-		tapScreen(300, 200); // let's do it
+		tapCamera(300, 200); // let's do it
 		waitUntil("the ad played", 10000, () -> VunglePub.getInstance().getAdsPlayed() == 1);
 		waitUntil("double credits", 5000, () -> fortune.casinoState.isDoubleTime());
 		assertEquals(9, fortune.casinoState.getDoubleTime());
 		assertTrue(shown(activity.vungleLayer));
-		tapScreen(595, 335); // close the result screen
+		tapCamera(595, 335); // close the result screen
 		waitUntil("the offer closed", 5000, () -> !shown(activity.vungleLayer));
 		assertTrue(fortune.buttonsManager.spinButton.isEnabled());
 	}
@@ -104,7 +98,7 @@ public class PopupsTest extends GameTest {
 		Machine fortune = startWithAdDue();
 		winningTurn(fortune);
 		waitUntil("the ad offer", 5000, () -> shown(activity.vungleLayer));
-		tapScreen(500, 200); // no thanks
+		tapCamera(500, 200); // no thanks
 		waitUntil("the offer closed", 5000, () -> !shown(activity.vungleLayer));
 		assertTrue(fortune.buttonsManager.spinButton.isEnabled());
 		pass(500);
@@ -119,7 +113,7 @@ public class PopupsTest extends GameTest {
 		launch();
 		waitUntil("what's new", 5000, () -> shown(activity.whatsNewLayer));
 		assertFalse(activity.machinesManager.machines[0].buttonsManager.spinButton.isEnabled());
-		tapScreen(400, 60); // OK
+		tapCamera(400, 60); // OK
 		waitUntil("what's new closed", 5000, () -> !shown(activity.whatsNewLayer));
 		assertFalse(storage.getFirstTimePopup());
 		assertTrue(activity.machinesManager.machines[0].buttonsManager.spinButton.isEnabled());
@@ -149,9 +143,7 @@ public class PopupsTest extends GameTest {
 
 	@Test
 	public void notNowResetsTheStartCounterAndNoThanksStopsThePrompt() {
-		storage.SetFirstTimePopup(false);
-		storage.SetBonusTime(System.currentTimeMillis());
-		storage.setStartCounter(5);
+		giftTaken().setStartCounter(5);
 		launch();
 		rateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitUntil("the counter reset", 5000, () -> storage.getStartCounter() == 0);
@@ -164,9 +156,7 @@ public class PopupsTest extends GameTest {
 	}
 
 	private Machine startWithAdDue() {
-		storage.SetFirstTimePopup(false);
-		storage.SetBonusTime(System.currentTimeMillis());
-		storage.SetVungleTime(System.currentTimeMillis() - 6 * 60000);
+		giftTaken().SetVungleTime(System.currentTimeMillis() - 6 * 60000);
 		launch();
 		return activity.machinesManager.machines[0];
 	}
@@ -222,11 +212,6 @@ public class PopupsTest extends GameTest {
 	private int[] jackpots() {
 		return java.util.Arrays.stream(activity.machinesManager.machines).filter(m -> m.jackpotManager != null)
 				.mapToInt(m -> m.jackpotManager.value).toArray();
-	}
-
-	private void tapScreen(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	private static boolean shown(Entity layer) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.MotionEvent;
 
 import com.gameanalytics.android.GameAnalytics;
@@ -17,11 +16,8 @@ import com.pelnevex.linesslots.engine.WinningCalculator;
 import com.pelnevex.linesslots.graphics.Point;
 import com.pelnevex.linesslots.graphics.Reel;
 
-import java.lang.reflect.Field;
-
 import org.andengine.entity.sprite.ButtonSprite;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** J2, J3, J10, J20: turns, lines, bet and bet max on the four machines, played by taps. */
 public class SpinTest extends GameTest {
@@ -103,12 +99,7 @@ public class SpinTest extends GameTest {
 
 	/** A returning player whose gift and ad offer were just seen, with the given credits. */
 	private void start(int credits) {
-		PersistentStateManager storage = new PersistentStateManager(RuntimeEnvironment.getApplication()
-				.getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
-		storage.SetBonusTime(System.currentTimeMillis());
-		storage.SetVungleTime(System.currentTimeMillis());
-		storage.SetFirstTimePopup(false);
-		storage.SetCredits(credits);
+		returningPlayer().SetCredits(credits);
 		launch();
 	}
 
@@ -152,10 +143,6 @@ public class SpinTest extends GameTest {
 		return calculator.getWinnings(stopped[0], m.machineState).credits;
 	}
 
-	private static Reel reel(Machine m, int index) {
-		return (Reel) field(m.reelsManager, "reel" + (index + 1));
-	}
-
 	private static boolean lit(Machine m) {
 		for (int r = 0; r < 3; r++) {
 			Reel reel = reel(m, r);
@@ -166,15 +153,5 @@ public class SpinTest extends GameTest {
 			}
 		}
 		return false;
-	}
-
-	private static Object field(Object target, String name) {
-		try {
-			Field field = target.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(target);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.pelnevex.linesslots.engine.Base.BaseGeneratorSettings;
 import com.pelnevex.linesslots.engine.Base.BaseGenerator;
 import com.pelnevex.linesslots.engine.Fortune.FortuneSymbolCodes;
@@ -18,19 +16,17 @@ import com.pelnevex.linesslots.graphics.BillboardGraphics;
 import com.pelnevex.linesslots.graphics.JackpotManager;
 import com.pelnevex.linesslots.graphics.Point;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** J4 and J5: the prize wheel and the jackpot of fortune, played by taps. */
 public class WheelJackpotTest extends GameTest {
 
 	@Test
-	public void wheelPrizeIsPaidTimesBothMultipliersOnceTheCameraIsBack() throws Exception {
+	public void wheelPrizeIsPaidTimesBothMultipliersOnceTheCameraIsBack() {
 		start();
 		Machine m = activity.machinesManager.machines[0];
 		m.casinoState.addDoubleTime(10);
@@ -62,7 +58,7 @@ public class WheelJackpotTest extends GameTest {
 	}
 
 	@Test
-	public void fortuneLineOnFiveLinesPaysTheStoredJackpotAndResetsTheMeter() throws Exception {
+	public void fortuneLineOnFiveLinesPaysTheStoredJackpotAndResetsTheMeter() {
 		start();
 		Machine m = activity.machinesManager.machines[0];
 		JackpotManager meter = m.jackpotManager;
@@ -106,19 +102,8 @@ public class WheelJackpotTest extends GameTest {
 
 	/** A returning player (gift and ad offer just seen) with 1000 credits and stored jackpots. */
 	private void start() {
-		PersistentStateManager storage = new PersistentStateManager(RuntimeEnvironment.getApplication()
-				.getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
-		storage.SetBonusTime(System.currentTimeMillis());
-		storage.SetVungleTime(System.currentTimeMillis());
-		storage.SetFirstTimePopup(false);
-		storage.SetFortuneJackpot(26000);
+		returningPlayer().SetFortuneJackpot(26000);
 		storage.SetCaesarsJackpot(31000);
 		launch();
-	}
-
-	private static Object field(Object target, String name) throws Exception {
-		Field field = target.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(target);
 	}
 }
