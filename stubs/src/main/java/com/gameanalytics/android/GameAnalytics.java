@@ -1,4 +1,4 @@
-// Stand-in for the GameAnalytics Android SDK's GameAnalytics class, written for this project; nothing is sent, sessions and design events are kept in memory.
+// Stand-in for the GameAnalytics Android SDK's GameAnalytics class, written for this project; nothing is sent, design events are kept in memory.
 package com.gameanalytics.android;
 
 import android.content.Context;
@@ -7,60 +7,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Records what the game reports: whether it was initialised, whether a session runs, how many
- * sessions were started, and every design event (id and optional value) in order. startSession
- * while a session already runs keeps that session and does not count a new one.
+ * Records the id of every design event the game reports, in order.
  */
 public final class GameAnalytics {
 
 	private static final Object LOCK = new Object();
 
-	private static boolean initialised;
-	private static String gameKey;
-	private static String secretKey;
-	private static boolean sessionStarted;
-	private static int sessionsStarted;
 	private static final List<String> eventIds = new ArrayList<String>();
-	private static final List<Float> eventValues = new ArrayList<Float>();
 
 	private GameAnalytics() {
 	}
 
 	public static void initialise(Context context, String gameKey, String secretKey) {
-		synchronized (LOCK) {
-			initialised = true;
-			GameAnalytics.gameKey = gameKey;
-			GameAnalytics.secretKey = secretKey;
-		}
 	}
 
 	public static void startSession(Context context) {
-		synchronized (LOCK) {
-			if (!sessionStarted) {
-				sessionStarted = true;
-				sessionsStarted++;
-			}
-		}
 	}
 
 	public static void stopSession() {
-		synchronized (LOCK) {
-			sessionStarted = false;
-		}
 	}
 
 	public static void newDesignEvent(String eventId) {
-		record(eventId, null);
+		record(eventId);
 	}
 
 	public static void newDesignEvent(String eventId, Float value) {
-		record(eventId, value);
+		record(eventId);
 	}
 
-	private static void record(String eventId, Float value) {
+	private static void record(String eventId) {
 		synchronized (LOCK) {
 			eventIds.add(eventId);
-			eventValues.add(value);
 		}
 	}
 
@@ -89,13 +66,7 @@ public final class GameAnalytics {
 	/** Forgets everything, for tests. */
 	public static void reset() {
 		synchronized (LOCK) {
-			initialised = false;
-			gameKey = null;
-			secretKey = null;
-			sessionStarted = false;
-			sessionsStarted = 0;
 			eventIds.clear();
-			eventValues.clear();
 		}
 	}
 }

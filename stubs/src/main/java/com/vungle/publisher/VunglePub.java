@@ -22,11 +22,7 @@ public class VunglePub {
 	private static final VunglePub INSTANCE = new VunglePub();
 
 	private final List<EventListener> listeners = new CopyOnWriteArrayList<EventListener>();
-	private volatile Context context;
-	private volatile String appId;
-	private volatile boolean initialized;
 	private volatile boolean adPlayable;
-	private volatile boolean paused;
 	private final AtomicInteger adsPlayed = new AtomicInteger();
 	private final AtomicInteger playAdCalls = new AtomicInteger();
 
@@ -39,18 +35,13 @@ public class VunglePub {
 
 	/** After this an ad is playable. */
 	public void init(Context context, String appId) {
-		this.context = context;
-		this.appId = appId;
-		this.initialized = true;
 		setPlayable(true);
 	}
 
 	public void onPause() {
-		paused = true;
 	}
 
 	public void onResume() {
-		paused = false;
 	}
 
 	public boolean isAdPlayable() {
@@ -121,11 +112,7 @@ public class VunglePub {
 	/** Back to the state before init, for tests sharing the singleton. */
 	public void reset() {
 		listeners.clear();
-		context = null;
-		appId = null;
-		initialized = false;
 		adPlayable = false;
-		paused = false;
 		adsPlayed.set(0);
 		playAdCalls.set(0);
 	}

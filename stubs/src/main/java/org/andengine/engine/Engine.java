@@ -5,15 +5,12 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -25,7 +22,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Once started, a daemon "UpdateThread" ticks about every 1/60 s in real time (seconds per tick
  * capped at 0.1) until stop(); start() resumes it, onDestroy() ends it. Each tick holds
  * the engine lock and, in order: hands the queued touches to the camera's HUD and then the scene,
- * runs the queued runnables, the engine's update handlers, camera.onUpdate, the scene
+ * runs camera.onUpdate, the scene
  * and the camera's HUD. An exception thrown by game code during a tick is logged (tag
  * "AndEngine"); the thread goes on ticking. The update
  * thread never waits for the main thread.
@@ -42,7 +39,6 @@ public class Engine implements View.OnTouchListener {
 	private static final float MAX_SECONDS_PER_TICK = 0.1f;
 	private static final int DEFAULT_FPS = 60;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -53,16 +49,13 @@ public class Engine implements View.OnTouchListener {
 	private final Object mEngineLock = new Object();
 	private final Object mStateLock = new Object();
 	private final long mNanosPerTick;
-	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final ConcurrentLinkedQueue<TouchEvent> mTouchEvents = new ConcurrentLinkedQueue<TouchEvent>();
-	private final ConcurrentLinkedQueue<Runnable> mUpdateThreadRunnables = new ConcurrentLinkedQueue<Runnable>();
 
 	private volatile Scene mScene;
 	private volatile boolean mRunning;
 	private volatile boolean mDestroyed;
 	private volatile long mLastTickNanos;
 	private volatile long mTickCount;
-	private volatile Throwable mLastUpdateThreadError;
 	private Thread mUpdateThread;
 
 	public Engine(final EngineOptions pEngineOptions) {
@@ -70,7 +63,6 @@ public class Engine implements View.OnTouchListener {
 	}
 
 	protected Engine(final EngineOptions pEngineOptions, final int pFramesPerSecond) {
-		this.mEngineOptions = pEngineOptions;
 		this.mCamera = pEngineOptions.getCamera();
 		this.mNanosPerTick = 1000000000L / Math.max(1, pFramesPerSecond);
 	}
@@ -115,7 +107,7 @@ public class Engine implements View.OnTouchListener {
 	}
 
 	// ===========================================================
-	// Update handlers and the update thread
+	// The update thread
 	// ===========================================================
 
 	public void start() {
@@ -179,7 +171,6 @@ public class Engine implements View.OnTouchListener {
 			try {
 				this.onTickUpdate(secondsElapsed);
 			} catch (final Throwable t) {
-				this.mLastUpdateThreadError = t;
 				Log.e(TAG, "Exception on the update thread", t);
 			}
 			this.mTickCount++;
@@ -202,19 +193,6 @@ public class Engine implements View.OnTouchListener {
 			TouchEvent touchEvent;
 			while ((touchEvent = this.mTouchEvents.poll()) != null) {
 				this.onTouchEvent(touchEvent);
-			}
-
-			Runnable runnable;
-			while ((runnable = this.mUpdateThreadRunnables.poll()) != null) {
-				runnable.run();
-			}
-
-			final IUpdateHandler[] handlers;
-			synchronized (this.mUpdateHandlers) {
-				handlers = this.mUpdateHandlers.toArray(new IUpdateHandler[0]);
-			}
-			for (final IUpdateHandler handler : handlers) {
-				handler.onUpdate(pSecondsElapsed);
 			}
 
 			this.mCamera.onUpdate(pSecondsElapsed);

@@ -34,9 +34,6 @@ public class Entity implements IEntity {
 	protected float mScaleX = 1;
 	protected float mScaleY = 1;
 	protected float mRotation;
-	protected float mRed = 1;
-	protected float mGreen = 1;
-	protected float mBlue = 1;
 	protected float mAlpha = 1;
 	protected boolean mVisible = true;
 	protected int mZIndex;
@@ -148,12 +145,9 @@ public class Entity implements IEntity {
 	}
 
 	/**
-	 * Sets red, green and blue; alpha is left as it is.
+	 * Red, green and blue are ignored (nothing is drawn); alpha is left as it is.
 	 */
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 
 	@Override

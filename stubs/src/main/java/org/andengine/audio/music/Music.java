@@ -2,29 +2,21 @@
 package org.andengine.audio.music;
 
 public class Music {
-	private final MusicManager musicManager;
-	private final String assetPath;
 	private boolean playing;
 	private boolean looping;
-	private boolean released;
 
 	public Music(final MusicManager musicManager, final String assetPath) {
-		this.musicManager = musicManager;
-		this.assetPath = assetPath;
 	}
 
 	public void play() {
-		checkNotReleased();
 		this.playing = true;
 	}
 
 	public void pause() {
-		checkNotReleased();
 		this.playing = false;
 	}
 
 	public void resume() {
-		checkNotReleased();
 		this.playing = true;
 	}
 
@@ -33,17 +25,10 @@ public class Music {
 	}
 
 	public void setLooping(final boolean looping) {
-		checkNotReleased();
 		this.looping = looping;
 	}
 
 	public boolean isLooping() {
 		return this.looping;
-	}
-
-	private void checkNotReleased() {
-		if (this.released) {
-			throw new IllegalStateException("Music already released: " + this.assetPath);
-		}
 	}
 }

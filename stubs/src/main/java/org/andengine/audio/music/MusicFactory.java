@@ -7,19 +7,16 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class MusicFactory {
-	private static String assetBasePath = "";
-
 	private MusicFactory() {
 	}
 
 	/**
-	 * Opens the asset (base path + path) to check it is there; a missing one throws IOException.
+	 * Opens the asset to check it is there; a missing one throws IOException.
 	 */
 	public static Music createMusicFromAsset(final MusicManager musicManager, final Context context, final String path) throws IOException {
-		final String assetPath = assetBasePath + path;
-		try (InputStream in = context.getAssets().open(assetPath)) {
+		try (InputStream in = context.getAssets().open(path)) {
 			in.read();
 		}
-		return new Music(musicManager, assetPath);
+		return new Music(musicManager, path);
 	}
 }

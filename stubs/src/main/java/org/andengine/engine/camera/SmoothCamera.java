@@ -8,7 +8,6 @@ package org.andengine.engine.camera;
 public class SmoothCamera extends Camera {
 	private float mMaxVelocityX;
 	private float mMaxVelocityY;
-	private final float mMaxZoomFactorChange;
 	private float mTargetCenterX;
 	private float mTargetCenterY;
 
@@ -16,7 +15,6 @@ public class SmoothCamera extends Camera {
 		super(pX, pY, pWidth, pHeight);
 		this.mMaxVelocityX = pMaxVelocityX;
 		this.mMaxVelocityY = pMaxVelocityY;
-		this.mMaxZoomFactorChange = pMaxZoomFactorChange;
 		this.mTargetCenterX = this.mCenterX;
 		this.mTargetCenterY = this.mCenterY;
 	}

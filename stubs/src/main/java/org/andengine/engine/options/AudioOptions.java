@@ -1,17 +1,12 @@
-// Stand-in for AndEngine's AudioOptions, written for this project: the flags are only kept.
+// Stand-in for AndEngine's AudioOptions, written for this project: the flags are ignored.
 package org.andengine.engine.options;
 
 public class AudioOptions {
-	private boolean mNeedsMusic;
-	private boolean mNeedsSound;
-
 	public AudioOptions setNeedsMusic(final boolean pNeedsMusic) {
-		this.mNeedsMusic = pNeedsMusic;
 		return this;
 	}
 
 	public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-		this.mNeedsSound = pNeedsSound;
 		return this;
 	}
 }

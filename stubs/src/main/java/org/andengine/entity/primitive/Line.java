@@ -5,23 +5,10 @@ import org.andengine.entity.Entity;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Line extends Entity {
-	private final float mX1;
-	private final float mY1;
-	private final float mX2;
-	private final float mY2;
-	private float mLineWidth = 1;
-	private final VertexBufferObjectManager mVertexBufferObjectManager;
-
 	public Line(final float pX1, final float pY1, final float pX2, final float pY2, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super((pX1 + pX2) / 2, (pY1 + pY2) / 2, Math.abs(pX2 - pX1), Math.abs(pY2 - pY1));
-		this.mX1 = pX1;
-		this.mY1 = pY1;
-		this.mX2 = pX2;
-		this.mY2 = pY2;
-		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
 	}
 
 	public void setLineWidth(final float pLineWidth) {
-		this.mLineWidth = pLineWidth;
 	}
 }

@@ -14,7 +14,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class Sprite extends Entity implements ITouchArea {
 	protected ITextureRegion mTextureRegion;
-	protected final VertexBufferObjectManager mVertexBufferObjectManager;
 
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pTextureRegion == null ? 0 : pTextureRegion.getWidth(), pTextureRegion == null ? 0 : pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
@@ -23,7 +22,6 @@ public class Sprite extends Entity implements ITouchArea {
 	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight);
 		this.mTextureRegion = pTextureRegion;
-		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
 	}
 
 	@Override

@@ -13,8 +13,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Text extends Entity {
 	private final Font mFont;
 	private final int mCharactersMaximum;
-	private final VertexBufferObjectManager mVertexBufferObjectManager;
-	private TextOptions mTextOptions;
 	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -29,8 +27,6 @@ public class Text extends Entity {
 		super(pX, pY);
 		this.mFont = pFont;
 		this.mCharactersMaximum = pCharactersMaximum;
-		this.mTextOptions = pTextOptions;
-		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
 		this.setText(pText);
 	}
 
@@ -59,7 +55,6 @@ public class Text extends Entity {
 	}
 
 	public void setTextOptions(final TextOptions pTextOptions) {
-		this.mTextOptions = pTextOptions;
 	}
 
 	private static int countCharacters(final CharSequence pText) {

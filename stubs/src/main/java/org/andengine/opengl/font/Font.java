@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Font, written for this project: no glyphs are drawn, a font is its size, colour and texture.
+// Stand-in for AndEngine's Font, written for this project: no glyphs are drawn, a font is its size and texture.
 package org.andengine.opengl.font;
 
 import org.andengine.opengl.texture.ITexture;
@@ -7,15 +7,11 @@ public class Font {
 	private final FontManager fontManager;
 	private final ITexture texture;
 	private final float size;
-	private final boolean antiAlias;
-	private final int color;
 
 	public Font(final FontManager fontManager, final ITexture texture, final float size, final boolean antiAlias, final int color) {
 		this.fontManager = fontManager;
 		this.texture = texture;
 		this.size = size;
-		this.antiAlias = antiAlias;
-		this.color = color;
 	}
 
 	/**

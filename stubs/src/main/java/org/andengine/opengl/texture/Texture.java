@@ -3,12 +3,10 @@ package org.andengine.opengl.texture;
 
 public abstract class Texture implements ITexture {
 	protected final TextureManager textureManager;
-	protected final TextureOptions textureOptions;
 	private volatile boolean loadedToHardware;
 
 	protected Texture(final TextureManager textureManager, final TextureOptions textureOptions) {
 		this.textureManager = textureManager;
-		this.textureOptions = textureOptions;
 	}
 
 	@Override

@@ -2,12 +2,9 @@
 package org.andengine.opengl.texture;
 
 public class TextureOptions {
-	public static final TextureOptions DEFAULT = new TextureOptions("DEFAULT");
-	public static final TextureOptions BILINEAR = new TextureOptions("BILINEAR");
+	public static final TextureOptions DEFAULT = new TextureOptions();
+	public static final TextureOptions BILINEAR = new TextureOptions();
 
-	private final String name;
-
-	private TextureOptions(final String name) {
-		this.name = name;
+	private TextureOptions() {
 	}
 }

@@ -4,15 +4,8 @@ package com.google.android.gms.ads;
 public final class AdSize {
 
 	/** The standard phone banner, 320 x 50 dp. */
-	public static final AdSize BANNER = new AdSize(320, 50, "BANNER");
+	public static final AdSize BANNER = new AdSize();
 
-	private final int width;
-	private final int height;
-	private final String name;
-
-	private AdSize(int width, int height, String name) {
-		this.width = width;
-		this.height = height;
-		this.name = name;
+	private AdSize() {
 	}
 }

@@ -1,10 +1,7 @@
-// Stand-in for AndEngine's RatioResolutionPolicy, written for this project: it only records the ratio.
+// Stand-in for AndEngine's RatioResolutionPolicy, written for this project: the ratio is ignored.
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy {
-	private final float mRatio;
-
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		this.mRatio = pWidthRatio / pHeightRatio;
 	}
 }

@@ -11,7 +11,7 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 	}
 
 	/**
-	 * Opens the asset now to give the region the image's size; the atlas places it at build().
+	 * Opens the asset now to give the region the image's size; the atlas packs the image at build().
 	 * A missing asset is logged here and makes build() throw.
 	 */
 	public static TextureRegion createFromAsset(final BuildableBitmapTextureAtlas atlas, final AssetManager assetManager, final String assetPath) {

@@ -16,7 +16,6 @@ import org.andengine.opengl.texture.region.TextureRegion;
 public class BuildableBitmapTextureAtlas implements ITexture {
 	private final BitmapTextureAtlas bitmapTextureAtlas;
 	private final List<IBitmapTextureAtlasSource> sources = new ArrayList<IBitmapTextureAtlasSource>();
-	private final List<TextureRegion> regions = new ArrayList<TextureRegion>();
 
 	public BuildableBitmapTextureAtlas(final TextureManager textureManager, final int width, final int height,
 			final BitmapTextureFormat bitmapTextureFormat, final TextureOptions textureOptions) {
@@ -31,11 +30,10 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 	}
 
 	/**
-	 * The region gets its place in the atlas when build() places the source.
+	 * The region already has the image's size; build() only has to find room for the source.
 	 */
 	public void addTextureAtlasSource(final IBitmapTextureAtlasSource source, final TextureRegion region) {
 		this.sources.add(source);
-		this.regions.add(region);
 	}
 
 	/**
@@ -51,10 +49,6 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 			}
 		}
 		builder.build(this.bitmapTextureAtlas, this.sources);
-		for (int i = 0; i < this.sources.size(); i++) {
-			final IBitmapTextureAtlasSource source = this.sources.get(i);
-			this.regions.get(i).setTexturePosition(source.getTextureX(), source.getTextureY());
-		}
 		return this;
 	}
 

@@ -14,8 +14,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 	private final int width;
 	private final int height;
 	private final IOException loadException;
-	private int textureX;
-	private int textureY;
 
 	/**
 	 * Opens the asset to read its size. A missing or unreadable asset does not throw here: it is
@@ -42,26 +40,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 
 	public IOException getLoadException() {
 		return this.loadException;
-	}
-
-	@Override
-	public int getTextureX() {
-		return this.textureX;
-	}
-
-	@Override
-	public int getTextureY() {
-		return this.textureY;
-	}
-
-	@Override
-	public void setTextureX(final int textureX) {
-		this.textureX = textureX;
-	}
-
-	@Override
-	public void setTextureY(final int textureY) {
-		this.textureY = textureY;
 	}
 
 	@Override

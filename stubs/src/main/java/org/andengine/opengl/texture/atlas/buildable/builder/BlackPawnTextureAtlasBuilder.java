@@ -43,8 +43,6 @@ public class BlackPawnTextureAtlasBuilder<S extends IBitmapTextureAtlasSource, T
 				throw new TextureAtlasBuilderException("No room for " + source + " in the " + textureAtlas.getWidth() + "x"
 						+ textureAtlas.getHeight() + " atlas with " + sources.size() + " images");
 			}
-			source.setTextureX(cell.x + this.sourcePadding);
-			source.setTextureY(cell.y + this.sourcePadding);
 		}
 	}
 

@@ -8,7 +8,7 @@ import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSourc
 
 public interface ITextureAtlasBuilder<S extends IBitmapTextureAtlasSource, T extends BitmapTextureAtlas> {
 	/**
-	 * Gives every source its place in the atlas, or throws if one does not fit.
+	 * Finds room in the atlas for every source, or throws if one does not fit.
 	 */
 	void build(T textureAtlas, List<S> sources) throws TextureAtlasBuilderException;
 
