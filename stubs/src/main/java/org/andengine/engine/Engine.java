@@ -20,12 +20,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Once started, a daemon "UpdateThread" ticks about every 1/60 s in real time (seconds per tick
- * capped at 0.1) until stop(); start() resumes it, onDestroy() ends it. Each tick holds
- * the engine lock and, in order: hands the queued touches to the camera's HUD and then the scene,
- * runs camera.onUpdate, the scene
- * and the camera's HUD. An exception thrown by game code during a tick is logged (tag
- * "AndEngine"); the thread goes on ticking. The update
- * thread never waits for the main thread.
+ * capped at 0.1) until stop(); start() resumes it, onDestroy() ends it. Each tick holds the
+ * engine lock and, in order: hands the queued touches to the camera's HUD and then the scene, runs
+ * camera.onUpdate, the scene and the camera's HUD. An exception thrown by game code during a tick
+ * is logged (tag "AndEngine"); the thread goes on ticking. The update thread never waits for the
+ * main thread.
  * <p>
  * Touches: as the render view's OnTouchListener, a MotionEvent (view pixels, y down) becomes a
  * TouchEvent in camera-surface coordinates (0..camera width, 0..camera height, y up):
