@@ -1,4 +1,4 @@
-// Stand-in for the Vungle publisher SDK's VunglePub, written for this project; no video is fetched or shown, an ad "plays" instantly.
+// Stand-in for the Vungle publisher SDK's VunglePub, written for this project; no video is fetched or shown, an ad "plays" half a second after playAd.
 package com.vungle.publisher;
 
 import android.content.Context;
@@ -10,14 +10,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A singleton that has an ad ready once init() was called. playAd() posts the ad's run to the
- * main thread; the listeners registered by the time it runs get onAdStart, onVideoView(true, ...),
- * onAdEnd(true), in that order. Without init it posts onAdUnavailable instead.
+ * A singleton that has an ad ready once init() was called. playAd() runs the ad half a second
+ * later on the main thread, as a video takes a moment to load; the listeners registered by then
+ * get onAdStart, onVideoView(true, ...), onAdEnd(true), in that order. Without init it posts
+ * onAdUnavailable instead.
  */
 public class VunglePub {
 
 	/** The length the stand-in reports for every video, in milliseconds. */
 	public static final int VIDEO_DURATION_MILLIS = 15000;
+
+	private static final long AD_LOAD_MILLIS = 500;
 
 	private static final VunglePub INSTANCE = new VunglePub();
 
@@ -64,7 +67,7 @@ public class VunglePub {
 	public void playAd() {
 		playAdCalls.incrementAndGet();
 		final boolean ready = adPlayable;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (!ready) {
@@ -84,7 +87,7 @@ public class VunglePub {
 					l.onAdEnd(true);
 				}
 			}
-		});
+		}, AD_LOAD_MILLIS);
 	}
 
 	private void setPlayable(boolean playable) {
