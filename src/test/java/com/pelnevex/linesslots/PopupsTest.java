@@ -53,7 +53,7 @@ public class PopupsTest extends GameTest {
 		tapCamera(265, 220);
 		tapCamera(400, 240);
 		waitUntil("the gift closed", 5000, () -> !shown(activity.bonusLayer));
-		assertEquals(14, fortune.casinoState.getDoubleTime());
+		assertMinutesOfDoubleTime(15, fortune);
 
 		// 3 h later, the next turn, a losing one, brings the gift again
 		storage.SetBonusTime(System.currentTimeMillis() - 3 * HOUR - 60000);
@@ -86,7 +86,7 @@ public class PopupsTest extends GameTest {
 		tapCamera(300, 200); // let's do it
 		waitUntil("the ad played", 10000, () -> VunglePub.getInstance().getAdsPlayed() == 1);
 		waitUntil("double credits", 5000, () -> fortune.casinoState.isDoubleTime());
-		assertEquals(9, fortune.casinoState.getDoubleTime());
+		assertMinutesOfDoubleTime(10, fortune);
 		assertTrue(shown(activity.vungleLayer));
 		tapCamera(595, 335); // close the result screen
 		waitUntil("the offer closed", 5000, () -> !shown(activity.vungleLayer));
@@ -216,5 +216,11 @@ public class PopupsTest extends GameTest {
 
 	private static boolean shown(Entity layer) {
 		return layer.isVisible() && layer.hasParent();
+	}
+
+	/** The double-credits deadline lies at most the given minutes ahead, and less than a minute short. */
+	private static void assertMinutesOfDoubleTime(int minutes, Machine machine) {
+		long left = (long) field(machine.casinoState, "doubleTime") - System.currentTimeMillis();
+		assertTrue(minutes + " minutes of double credits, " + left + " ms left", left > (minutes - 1) * 60000L && left <= minutes * 60000L);
 	}
 }
