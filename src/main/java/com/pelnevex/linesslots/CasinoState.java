@@ -2,6 +2,7 @@ package com.pelnevex.linesslots;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Process-wide state shared by all machines: credits, the active machine, the multiplier and the
@@ -101,7 +102,7 @@ public class CasinoState {
 	}
 
 	public boolean isMachineActive(String machine) {
-		return machine == activeMachine;
+		return Objects.equals(machine, activeMachine);
 	}
 
 	public void setActiveMachine(String machine) {

@@ -459,7 +459,7 @@ public class Machine {
 				linesManager.stopWinningsAnimation();
 				buttonsManager.disableButtons();
 				
-				if(machineName!="fortune" && machineName!="caesars")
+				if(!machineName.equals("fortune") && !machineName.equals("caesars"))
 					machineState.setBet(settings.maxbet);
 				else
 					machineState.setBet(5);
@@ -478,6 +478,7 @@ public class Machine {
 							
 							@Override
 							public void run() {
+								timer.cancel();
 								spin();
 								
 							}
@@ -499,7 +500,7 @@ public class Machine {
 	
 	private void initializeBet() {
 		
-		if(machineName!="fortune" && machineName!="caesars")
+		if(!machineName.equals("fortune") && !machineName.equals("caesars"))
 			machineState.setBet(1);
 		else
 			machineState.setBet(5);
@@ -512,10 +513,14 @@ public class Machine {
 				
 				linesManager.stopWinningsAnimation();
 				linesManager.hideWinnings();
-				if (machineState.getLines() == settings.lines) {
-					machineState.setLines(1);
-				} else {
-					machineState.setLines(machineState.getLines() +1 );
+				// Cycles the bet 1, 2, ..., settings.maxbet, then back to 1. Fortune and caesars
+				// keep their bet of 5, which is also their bet max.
+				if (!machineName.equals("fortune") && !machineName.equals("caesars")) {
+					if (machineState.getBet() == settings.maxbet) {
+						machineState.setBet(1);
+					} else {
+						machineState.setBet(machineState.getBet() +1 );
+					}
 				}
 			}
 		});
@@ -571,8 +576,8 @@ public class Machine {
 		GameAnalytics.newDesignEvent("Machines:Bet", Float.valueOf(machineState.getBet()));
 		GameAnalytics.newDesignEvent("Machines:Bet:"+ machineName, Float.valueOf(machineState.getBet()));
 		
-		GameAnalytics.newDesignEvent("Machines:Bet", Float.valueOf(machineState.getLines()));
-		GameAnalytics.newDesignEvent("Machines:Bet:"+ machineName, Float.valueOf(machineState.getLines()));
+		GameAnalytics.newDesignEvent("Machines:Lines", Float.valueOf(machineState.getLines()));
+		GameAnalytics.newDesignEvent("Machines:Lines:"+ machineName, Float.valueOf(machineState.getLines()));
 		
 		
 		linesManager.stopWinningsAnimation();
@@ -728,7 +733,7 @@ public class Machine {
 						timer.schedule(new TimerTask() {			
 							@Override
 							public void run() {	
-							if(casinoState.getActiveMachine() == machineName)	
+							if(casinoState.isMachineActive(machineName))	
 							moveToWheel.moveToMachine();
 							}
 						}, 1000);
@@ -797,7 +802,7 @@ public class Machine {
 					
 					// The view moves to the wheel only when this machine is the active one. The
 					// wheel spin itself is scheduled either way.
-					if(casinoState.getActiveMachine() == machineName)
+					if(casinoState.isMachineActive(machineName))
 					{
 						moveToWheel.moveToWheel();	
 						gameHud.hideHud();	

@@ -43,6 +43,7 @@ import com.pelnevex.linesslots.social.LeaderboardManager;
 import com.vungle.publisher.VunglePub;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -615,9 +616,9 @@ public class MainActivity extends LayoutGameActivity  {
 
 		ImageView splash = (ImageView)findViewById(R.id.splashImage);
 		Drawable d;
-		try {
-			// If the asset can't be opened, the splash view stays empty.
-			d = Drawable.createFromStream(getAssets().open("gfx/splash.png"), null);
+		// If the asset can't be opened, the splash view stays empty.
+		try (InputStream stream = getAssets().open("gfx/splash.png")) {
+			d = Drawable.createFromStream(stream, null);
 			splash.setImageDrawable(d);
 		} catch (IOException e) { }
 	}

@@ -15,9 +15,7 @@ public class NonResumableSoundWrapper implements SoundWrapper {
 
 	@Override
 	public void play(String machine) {
-		// Compares by reference: callers must pass the same String instance stored as the active
-		// machine.
-		if (machine == CasinoState.getInstance().getActiveMachine()) {
+		if (CasinoState.getInstance().isMachineActive(machine)) {
 			sound.stop();
 			sound.play();
 		}
@@ -25,7 +23,7 @@ public class NonResumableSoundWrapper implements SoundWrapper {
 
 	@Override
 	public void stop(String machine) {
-		if (machine == CasinoState.getInstance().getActiveMachine()) {
+		if (CasinoState.getInstance().isMachineActive(machine)) {
 			sound.stop();
 		}
 	}
@@ -36,14 +34,14 @@ public class NonResumableSoundWrapper implements SoundWrapper {
 
 	@Override
 	public void setVolume(String machineName, float value) {
-		if (machineName == CasinoState.getInstance().getActiveMachine()) {
+		if (CasinoState.getInstance().isMachineActive(machineName)) {
 			sound.setVolume(value);
 		}
 	}
 
 	@Override
 	public void pause(String machineName) {
-		if (machineName == CasinoState.getInstance().getActiveMachine()) {
+		if (CasinoState.getInstance().isMachineActive(machineName)) {
 			sound.pause();
 		}
 	}

@@ -45,15 +45,18 @@ public class SpinTest extends GameTest {
 	}
 
 	@Test
-	public void linesCycleAndBetMaxPlaysMaxBetOnAllLines() throws Exception {
+	public void linesAndBetCycleAndBetMaxPlaysMaxBetOnAllLines() throws Exception {
 		start(1000);
 		Machine m = activity.machinesManager.machines[0];
 		for (int lines = 2; lines <= 6; lines++) {
-			tap(lines % 2 == 0 ? m.buttonsManager.paylinesButton : m.buttonsManager.betButton);
+			tap(m.buttonsManager.paylinesButton);
 			int shown = lines == 6 ? 1 : lines;
 			assertEquals("" + shown, text(m, "paylines"));
 			assertEquals("" + 5 * shown, text(m, "totalbet"));
 		}
+		tap(m.buttonsManager.betButton); // fortune's bet stays 5
+		assertEquals("1", text(m, "paylines"));
+		assertEquals("5", text(m, "totalbet"));
 		int before = m.casinoState.getCredits();
 		int pay = playTurn(m, m.buttonsManager.betmaxButton);
 		assertEquals("25", text(m, "totalbet"));
@@ -61,11 +64,30 @@ public class SpinTest extends GameTest {
 
 		dragToMachine(1);
 		Machine e = activity.machinesManager.machines[1];
+		tap(e.buttonsManager.paylinesButton);
+		for (int bet = 2; bet <= 4; bet++) {
+			tap(e.buttonsManager.betButton); // 1, 2, 3, then back to 1
+			assertEquals("2", text(e, "paylines"));
+			assertEquals("" + 2 * (bet == 4 ? 1 : bet), text(e, "totalbet"));
+		}
 		before = e.casinoState.getCredits();
 		pay = playTurn(e, e.buttonsManager.betmaxButton);
 		assertEquals("5", text(e, "paylines"));
 		assertEquals("15", text(e, "totalbet"));
 		assertEquals(before - 15 + pay, e.casinoState.getCredits());
+	}
+
+	@Test
+	public void aWinningLineIsLitFromItsFirstFrame() {
+		start(1000);
+		Machine m = activity.machinesManager.machines[0];
+		activity.getEngine().stop();
+		long ticks = activity.getEngine().getTickCount();
+		pass(100);
+		assertEquals(ticks, activity.getEngine().getTickCount());
+		m.linesManager.animateWinnings(1, new boolean[] { true, true, true }, 300, false);
+		m.linesManager.update(0.02f);
+		assertTrue(lit(m));
 	}
 
 	@Test
