@@ -18,6 +18,7 @@ public class StartTest extends GameTest {
 			assertEquals(names[i], machines[i].machineName);
 			assertSame(activity.getEngine().getScene(), machines[i].buttonsManager.spinButton.getParent());
 			assertEquals("1000", text(machines[i], "credits"));
+			assertEquals(names[i], machines[i].linesManager.prefix); // its own line images
 		}
 	}
 }

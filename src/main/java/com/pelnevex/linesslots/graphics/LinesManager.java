@@ -57,7 +57,6 @@ public class LinesManager {
 	{
 		this.linePositions=linePositions;
 		this.prefix=prefix;
-		this.prefix="fortune";
 		this.rectanglePositions=rectanglePositions;
 		this.color=color;
 		this.labelPositions=labelPositions;		
@@ -212,10 +211,11 @@ public class LinesManager {
 		reelsManager.litWinningSymbols(lineSymbols);		
 	}
 	/**
-	 * duration is in ms, and -1 blinks until stopAnimation. Both counters reset, so each call
-	 * starts a fresh lit phase.
+	 * duration is in ms, and -1 blinks until stopAnimation. animationCumul restarts at 0 and
+	 * elapsedCumul at the end of the hidden half, so the next update lights the symbols and each
+	 * call starts a fresh lit phase.
 	 */
-	public void animateWinnings(int line,boolean[] symbols,int duration,boolean stayAfterAnimation)
+	public synchronized void animateWinnings(int line,boolean[] symbols,int duration,boolean stayAfterAnimation)
 	{
 		animationLine=line;
 		animationSymbols=symbols;
@@ -223,18 +223,18 @@ public class LinesManager {
 		this.stayAfterAnimation=stayAfterAnimation;
 		animation=true;		
 		animationCumul=0;
-		elapsedCumul=0;
+		elapsedCumul=600;
 	}
 	/**
 	 * The task runs at once and then every duration ms on the timer's own thread. It moves to the
-	 * next line and wraps to 0 after the last.
+	 * next line and wraps to 0 after the last; its first run shows line 0.
 	 */
 	public void animateWinningsLooped(final ArrayList<WinningLine> lines,int duration)
 	{		
 		if(winningsTimer==null)
 			winningsTimer=new Timer();
 		
-        animationIndex = 0;
+        animationIndex = -1;
 		TimerTask task=new TimerTask() {
 	        @Override
 	        public void run() {	            
@@ -278,12 +278,12 @@ public class LinesManager {
 		}
 	}
 	
-	public void stopAnimation()
+	public synchronized void stopAnimation()
 	{
 		animation=false;		
 	}
 	private int elapsedCumul;
-	public void update(float pSecondsElapsed) {
+	public synchronized void update(float pSecondsElapsed) {
 		
 		if(animation)
 		{			

@@ -78,7 +78,7 @@ public class ReelAnimation
 			nudgeDown=false;
 			addTopItem();
 
-			if(stopListener!=null)
+			if(stopNudgeListener!=null)
 			{
 				stopNudgeListener.OnStop();
 			}
@@ -96,7 +96,7 @@ public class ReelAnimation
 		{
 			nudgeUp=false;
 			reel.correctPositions(visibleItems);
-			if(stopListener!=null)
+			if(stopNudgeListener!=null)
 			{
 				stopNudgeListener.OnStop();
 			}
