@@ -9,6 +9,7 @@ import com.pelnevex.linesslots.engine.Base.BaseGenerator;
 import com.pelnevex.linesslots.engine.Base.BaseGeneratorSettings;
 import com.pelnevex.linesslots.engine.Caesars.CaesarsSymbolCodes;
 import com.pelnevex.linesslots.engine.Fortune.FortuneSymbolCodes;
+import com.pelnevex.linesslots.graphics.SwipeHandler;
 
 import org.andengine.entity.IEntity;
 import org.junit.Test;
@@ -113,6 +114,7 @@ public class LevelsTest extends GameTest {
 	private void chooseCreditsX3() {
 		IEntity choice = activity.choosePowerupLayer;
 		waitUntil("the powerup choice", 30000, () -> activity.camera.getHUD() == choice.getParent());
+		assertTrue("no swipes under the choice", ((SwipeHandler) field(activity, "swipeHandler")).isLocked());
 		IEntity icon = ((IEntity[]) field(activity.gameHud, "actPwr"))[0];
 		assertFalse(icon.isVisible());
 		tapCamera(400, 240); // the only offer, credits x3

@@ -159,7 +159,9 @@ public class ChoosePowerupLayer extends Entity implements ILayer {
         for (int i=0;i<4;i++)
         {
             pwr[i].setVisible(false);
-            // Pulses each sprite from 1.0 to 1.3 and back, once per second.
+            // Pulses each sprite from 1.0 to 1.3 and back, once per second, in place of the pulse
+            // of an earlier show().
+            pwr[i].clearEntityModifiers();
             pwr[i].registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1.0f, 1.3f), new ScaleModifier(0.5f, 1.3f, 1.0f))));
         }
 

@@ -225,16 +225,16 @@ public class ContestLayer extends Entity implements ILayer {
 	 * have been called first.
 	 */
 	public void show() {
-		previousHud = camera.getHUD();
-		camera.setHUD(hud);
 		// Attaching an entity that already has a parent throws, so a repeated show() skips this
-		// step.
+		// step. It also keeps the HUD saved by the first show() and ok registered once.
 		if (!hasParent()) {
+			previousHud = camera.getHUD();
 			hud.attachChild(this);
+			// ok is registered on both the scene and the HUD, and hide() unregisters it from both.
+			scene.registerTouchArea(ok);
+			hud.registerTouchArea(ok);
 		}
-		// ok is registered on both the scene and the HUD, and hide() unregisters it from both.
-		scene.registerTouchArea(ok);
-		hud.registerTouchArea(ok);
+		camera.setHUD(hud);
 		setVisible(true);
 
 		if (showAction != null) {

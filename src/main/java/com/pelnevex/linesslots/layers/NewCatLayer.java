@@ -266,13 +266,15 @@ public class NewCatLayer extends Entity implements ILayer {
 				action.execute(); 
 			}
 		}	
-		// Cleared after running so the callback fires at most once per show.
+		hsManager.hide();
+		// Cleared before running so the callback fires at most once per show, and runs last, so a
+		// popup it shows keeps its own callback and stays announced to the manager.
 		if (callback != null)
 		{
-			callback.run();
+			Runnable hideCallback = callback;
 			callback = null;
+			hideCallback.run();
 		}
-		hsManager.hide();
 	}
 
 	public void initialize(Scene scene, Engine engine, Camera pCamera) {

@@ -176,12 +176,14 @@ public class VungleLayer extends Entity implements ILayer {
 				GameAnalytics.newDesignEvent("Application:Vungle:No");
 			}
 		});
-		// Closing logs the same design event as "no thanks", so both count as declining.
+		// Closing the offer logs the same design event as "no thanks", so both count as declining.
+		// Closing the result screen after the ad logs nothing.
 		closeSprite = new Sprite(595, 335, closeTextureRegion, vertexBufferObjectManager) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				hide();
-				GameAnalytics.newDesignEvent("Application:Vungle:No");
+				if (letsdoit.isVisible())
+					GameAnalytics.newDesignEvent("Application:Vungle:No");
 				return true;
 			}
 		};
@@ -259,13 +261,17 @@ public class VungleLayer extends Entity implements ILayer {
 
 	/**
 	 * Replaces the offer with the result screen that shows both numbers. The close sprite stays
-	 * visible as the way out.
+	 * visible as the way out; the hidden buttons take no more touches until the next show().
 	 */
 	public void displayTimeBack() {
 		timeBackground.setVisible(true);
 		initialBackground.setVisible(false);
 		letsdoit.setVisible(false);
 		nothanks.setVisible(false);
+		scene.unregisterTouchArea(letsdoit);
+		scene.unregisterTouchArea(nothanks);
+		hud.unregisterTouchArea(letsdoit);
+		hud.unregisterTouchArea(nothanks);
 		previousText.setVisible(true);
 		totalText.setVisible(true);
 
@@ -277,6 +283,10 @@ public class VungleLayer extends Entity implements ILayer {
 	public void displayNoTimeBack() {
 		letsdoit.setVisible(false);
 		nothanks.setVisible(false);
+		scene.unregisterTouchArea(letsdoit);
+		scene.unregisterTouchArea(nothanks);
+		hud.unregisterTouchArea(letsdoit);
+		hud.unregisterTouchArea(nothanks);
 		notimeBackground.setVisible(true);
 		initialBackground.setVisible(false);
 

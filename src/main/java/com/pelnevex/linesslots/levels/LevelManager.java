@@ -1,5 +1,7 @@
 package com.pelnevex.linesslots.levels;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -202,8 +204,13 @@ public class LevelManager implements OnMachineSpinListener{
     		timer.schedule(new TimerTask() {
     			@Override
     			public void run(){
-    				// Runs on the Timer's own thread, not on the thread that scheduled it.
-    				deactivatePowerup();
+    				// The Timer's own thread hands the end of the powerup to the main thread, where
+    				// the UI is changed and the activity's pause and resume stop and start this timer.
+    				new Handler(Looper.getMainLooper()).post(new Runnable() {
+    					public void run() {
+    						deactivatePowerup();
+    					}
+    				});
     			}
     		}, powerupRemaining);
     	}
