@@ -110,6 +110,9 @@ public class LeaderboardManager {
 
 				} catch (ClientProtocolException e) {
 				} catch (IOException e) {
+				} finally {
+					// Each post has its own client; shutting it down releases its connection.
+					httpclient.getConnectionManager().shutdown();
 				}
 			}
 		}).start();
