@@ -46,43 +46,43 @@ public class SoundManager {
 		this.engine = engine;
 	}
 
-	public void loadResources(MusicManager musicManger, Context context,
-			org.andengine.audio.sound.SoundManager soundManger) throws IOException {
-		backgroundMusic = MusicFactory.createMusicFromAsset(musicManger,
+	public void loadResources(MusicManager musicManager, Context context,
+			org.andengine.audio.sound.SoundManager soundManager) throws IOException {
+		backgroundMusic = MusicFactory.createMusicFromAsset(musicManager,
 				context, "mfx/backmusic.ogg");
 		backgroundMusic.setLooping(true);
 
-		Sound ding = SoundFactory.createSoundFromAsset(soundManger, context,
+		Sound spin = SoundFactory.createSoundFromAsset(soundManager, context,
 				"sfx/spin.ogg");
-		ding.setLooping(true);
+		spin.setLooping(true);
 		// Looping sounds get the resumable wrapper; the one-shot effects below get the
 		// non-resumable one.
-		spinSound = new ResumableSoundWrapper(ding);
+		spinSound = new ResumableSoundWrapper(spin);
 		
-		Sound winSound = SoundFactory.createSoundFromAsset(soundManger, context,
+		Sound winSound = SoundFactory.createSoundFromAsset(soundManager, context,
 				"sfx/winner.ogg");
 		winSound.setLooping(true);
 		winCountSound = new ResumableSoundWrapper(winSound);
 		
-		Sound rip = SoundFactory.createSoundFromAsset(soundManger, context, "sfx/spinStop.ogg");			
-		spinStopSound = new NonResumableSoundWrapper(rip);
+		Sound spinStop = SoundFactory.createSoundFromAsset(soundManager, context, "sfx/spinStop.ogg");			
+		spinStopSound = new NonResumableSoundWrapper(spinStop);
 		
-		Sound knee = SoundFactory.createSoundFromAsset(soundManger, context, "sfx/betmax.ogg");			
-		betmaxSound = new NonResumableSoundWrapper(knee);
+		Sound betmax = SoundFactory.createSoundFromAsset(soundManager, context, "sfx/betmax.ogg");			
+		betmaxSound = new NonResumableSoundWrapper(betmax);
 		
-		Sound spin = SoundFactory.createSoundFromAsset(soundManger, context, "sfx/singleSpin.ogg");			
-		singleSpinSound = new NonResumableSoundWrapper(spin);
+		Sound singleSpin = SoundFactory.createSoundFromAsset(soundManager, context, "sfx/singleSpin.ogg");			
+		singleSpinSound = new NonResumableSoundWrapper(singleSpin);
 		
-		Sound hit=SoundFactory.createSoundFromAsset(soundManger, context, "sfx/hit.ogg");
+		Sound hit=SoundFactory.createSoundFromAsset(soundManager, context, "sfx/hit.ogg");
 		hitSound=new NonResumableSoundWrapper(hit);
 
-		Sound wheel=SoundFactory.createSoundFromAsset(soundManger, context, "sfx/wheel.ogg");
+		Sound wheel=SoundFactory.createSoundFromAsset(soundManager, context, "sfx/wheel.ogg");
 		wheelSound=new NonResumableSoundWrapper(wheel);
 		
-		Sound nudge = SoundFactory.createSoundFromAsset(soundManger, context, "sfx/nudge.ogg");			
+		Sound nudge = SoundFactory.createSoundFromAsset(soundManager, context, "sfx/nudge.ogg");			
 		nudgeSound = new NonResumableSoundWrapper(nudge);
 		
-		Sound wheelRes = SoundFactory.createSoundFromAsset(soundManger, context, "sfx/wheelResult.ogg");			
+		Sound wheelRes = SoundFactory.createSoundFromAsset(soundManager, context, "sfx/wheelResult.ogg");			
 		wheelResultSound = new NonResumableSoundWrapper(wheelRes);
 
 		// nudgeSound is not in this array, so machine switches neither stop nor resume it.
