@@ -1,7 +1,7 @@
 package com.pelnevex.linesslots;
 
 public class MachineDefaults {
-	public static final int fortunesJackpot = 25000;
+	public static final int fortuneJackpot = 25000;
 	public static final int emeraldsJackpot = 25000;
 	public static final int caesarsJackpot = 25000;
 	public static final int grandJackpot = 25000;

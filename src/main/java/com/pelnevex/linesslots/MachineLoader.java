@@ -29,8 +29,8 @@ public class MachineLoader {
 		return factory.newMachine(casinoState, stateManager, billBoardGraphics);
 	}
 
-	public static Machine grand(final CasinoState casinoState, final PersistentStateManager manager, final BillboardGraphics billBoardGraphics){
+	public static Machine grand(final CasinoState casinoState, final PersistentStateManager stateManager, final BillboardGraphics billBoardGraphics){
 		MachineFactory factory = new GrandFactory();
-		return factory.newNoJackpotWheelMachine(casinoState, manager, billBoardGraphics);
+		return factory.newNoJackpotWheelMachine(casinoState, stateManager, billBoardGraphics);
 	}
 }

@@ -202,16 +202,16 @@ public class MachinesManager {
 		return result;
 	}
 	public Text[] createTexts(VertexBufferObjectManager vertexBufferObjectManager) {
-		ArrayList<Text> buttons = new ArrayList<Text>();
+		ArrayList<Text> texts = new ArrayList<Text>();
 		for (int i = 0; i < machines.length; i++) {
-			Text[] tempButtons = machines[i].textsManager.createTexts(vertexBufferObjectManager);
-			for (int j = 0; j < tempButtons.length; j++) {
-				buttons.add(tempButtons[j]);
+			Text[] tempTexts = machines[i].textsManager.createTexts(vertexBufferObjectManager);
+			for (int j = 0; j < tempTexts.length; j++) {
+				texts.add(tempTexts[j]);
 			}
 		}
-		Text[] result = new Text[buttons.size()];
+		Text[] result = new Text[texts.size()];
 		for (int i = 0; i < result.length; i++) {
-			result[i] = buttons.get(i);
+			result[i] = texts.get(i);
 		}
 		return result;
 	}
@@ -236,7 +236,7 @@ public class MachinesManager {
 		stateManager.SetCredits(casinoState.getCredits());
 		// indexes follow the order used in loadMachines
 		stateManager.SetFortuneJackpot(machines[0].machineState.getJackpot());
-		stateManager.SetEmeraldsdJackpot(machines[1].machineState.getJackpot());
+		stateManager.SetEmeraldsJackpot(machines[1].machineState.getJackpot());
 		stateManager.SetCaesarsJackpot(machines[2].machineState.getJackpot());
 		stateManager.SetGrandJackpot(machines[3].machineState.getJackpot());
 		if(levelManager != null){

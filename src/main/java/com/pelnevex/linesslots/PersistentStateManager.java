@@ -26,7 +26,7 @@ public class PersistentStateManager {
     /**
      * The stored key text differs from the field name. Only the string matters for existing data.
      */
-    private String starCounterKey = "newstartCounter";
+    private String startCounterKey = "newstartCounter";
     private String contestDayKey = "contestDay";
     private String shownResultKey = "shownResult";
     private String levelKey = "level";
@@ -35,7 +35,7 @@ public class PersistentStateManager {
     private String powerupIndexKey = "powerupIndex";
     private String powerupRemainingKey = "powerupRemaining";
     private String lastTimeKey = "lastTime";
-    private String todayResultCount = "todayResultCount";
+    private String todayResultCountKey = "todayResultCount";
     private String firstTimeKey = "firstTimePopup";
 
     private SharedPreferences sharedPreferences;
@@ -69,7 +69,7 @@ public class PersistentStateManager {
         PutInt(grandJackpotKey, value);
     }
 
-    public void SetEmeraldsdJackpot(int value) {
+    public void SetEmeraldsJackpot(int value) {
         PutInt(emeraldsJackpotKey, value);
     }
 
@@ -83,39 +83,37 @@ public class PersistentStateManager {
 
     /**
      * A stored 0 is treated as unset, so a jackpot of 0 can never be kept. Reading it resets the
-     * value to 25000 and saves that.
+     * value to the machine's default in MachineDefaults and saves that.
      */
     public int GetGrandJackpot() {
         int p =  sharedPreferences.getInt(grandJackpotKey, 0);
         if (p == 0) {
-            SetGrandJackpot(25000);
-            p = 25000;
+            SetGrandJackpot(MachineDefaults.grandJackpot);
+            p = MachineDefaults.grandJackpot;
         }
         return p;
     }
     public int GetEmeraldsJackpot() {
-        int p ;
-        p =  sharedPreferences.getInt(emeraldsJackpotKey, 0);
+        int p = sharedPreferences.getInt(emeraldsJackpotKey, 0);
         if (p == 0) {
-            SetEmeraldsdJackpot(25000);
-            p = 25000;
+            SetEmeraldsJackpot(MachineDefaults.emeraldsJackpot);
+            p = MachineDefaults.emeraldsJackpot;
         }
         return p;
     }
     public int GetFortuneJackpot() {
-        int p;
-        p = sharedPreferences.getInt(fortuneJackpotKey, 0);
+        int p = sharedPreferences.getInt(fortuneJackpotKey, 0);
         if (p == 0) {
-            SetFortuneJackpot(25000);
-            p = 25000;
+            SetFortuneJackpot(MachineDefaults.fortuneJackpot);
+            p = MachineDefaults.fortuneJackpot;
         }
         return p;
     }
     public int GetCaesarsJackpot() {
         int p = sharedPreferences.getInt(caesarsJackpotKey, 0);
         if (p == 0) {
-            SetCaesarsJackpot(25000);
-            p = 25000;
+            SetCaesarsJackpot(MachineDefaults.caesarsJackpot);
+            p = MachineDefaults.caesarsJackpot;
         }
         return p;
     }
@@ -126,11 +124,11 @@ public class PersistentStateManager {
 
     public int GetCredits() {
         // -1 marks a missing key. Any negative stored value, not only a missing one, is replaced
-        // by 1000 and saved. A stored 0 is kept.
+        // by the default credits and saved. A stored 0 is kept.
         int c =  sharedPreferences.getInt(creditsKey, -1);
         if (c < 0) {
-            SetCredits(1000);
-            c = 1000;
+            SetCredits(MachineDefaults.credits);
+            c = MachineDefaults.credits;
         }
         return c;
     }
@@ -195,12 +193,11 @@ public class PersistentStateManager {
     public boolean GetNotifications() {
         // A missing key reads as true, so notifications are on until they are explicitly turned
         // off.
-        boolean c =  sharedPreferences.getBoolean(notificationsKey, true);
-        return c;
+        return sharedPreferences.getBoolean(notificationsKey, true);
     }
 
     public int getStartCounter() {
-        int  c =  sharedPreferences.getInt(starCounterKey, -1);
+        int  c =  sharedPreferences.getInt(startCounterKey, -1);
         if (c < 0) {
             setStartCounter(0);
             c = 0;
@@ -209,7 +206,7 @@ public class PersistentStateManager {
     }
 
     public void setStartCounter(int value) {
-        PutInt(starCounterKey, value);
+        PutInt(startCounterKey, value);
     }
 
     public void setShownResult(boolean b) {
@@ -217,8 +214,7 @@ public class PersistentStateManager {
     }
 
     public boolean getShownResult() {
-        boolean c =  sharedPreferences.getBoolean(shownResultKey, true);
-        return c;
+        return sharedPreferences.getBoolean(shownResultKey, true);
     }
 
     public void setContestDay(boolean b) {
@@ -226,8 +222,7 @@ public class PersistentStateManager {
     }
 
     public boolean getContestDay() {
-        boolean c =  sharedPreferences.getBoolean(contestDayKey, false);
-        return c;
+        return sharedPreferences.getBoolean(contestDayKey, false);
     }
 
     public void setLevel(int level) {
@@ -300,7 +295,7 @@ public class PersistentStateManager {
     }
 
     public int getTodayResultCount() {
-        int  c =  sharedPreferences.getInt(todayResultCount, -1);
+        int  c =  sharedPreferences.getInt(todayResultCountKey, -1);
         if (c < 0) {
             setTodayResultCount(0);
             c = 0;
@@ -309,7 +304,7 @@ public class PersistentStateManager {
     }
 
     public void setTodayResultCount(int i) {
-        PutInt(todayResultCount, i);
+        PutInt(todayResultCountKey, i);
     }
 
     public void SetFirstTimePopup(boolean n) {
@@ -317,7 +312,6 @@ public class PersistentStateManager {
     }
 
     public boolean getFirstTimePopup() {
-        boolean c =  sharedPreferences.getBoolean(firstTimeKey, true);
-        return c;
+        return sharedPreferences.getBoolean(firstTimeKey, true);
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** J16 bonus-ready notification and J17 progress kept across starts. */
+/** The bonus-ready notification and progress kept across starts. */
 public class KeepProgressTest extends GameTest {
 
 	private static final long HOUR = 3600000;
@@ -74,7 +74,7 @@ public class KeepProgressTest extends GameTest {
 	public void aNewStartShowsTheCreditsJackpotsAndLevelSavedOnPause() {
 		returningPlayer().SetCredits(5000);
 		storage.SetFortuneJackpot(31234);
-		storage.SetEmeraldsdJackpot(32000);
+		storage.SetEmeraldsJackpot(32000);
 		storage.setCategoryIndex(1);
 		storage.setLevel(2);
 		launch();
