@@ -1,5 +1,6 @@
 package com.pelnevex.linesslots.factories;
 
+import com.pelnevex.linesslots.MachineDefaults;
 import com.pelnevex.linesslots.MachineSettings;
 import com.pelnevex.linesslots.MachineState;
 import com.pelnevex.linesslots.PersistentStateManager;
@@ -90,16 +91,14 @@ public class CaesarsFactory extends BaseMachineFactory {
 
 	@Override
 	protected JackpotManager getJackpotManager() {
-		JackpotManager jackpotManager = new JackpotManager(new Point(1980, 755), 30, 35, 40, "", 25000);
-		return jackpotManager;
+		return new JackpotManager(new Point(1980, 755), 30, 35, 40, "", MachineDefaults.caesarsJackpot);
 	}
 
 	@Override
 	protected ButtonsManager getButtonManager() {
 		Point[] buttonsPosition = new Point[] { new Point(1548, 127), new Point(1660, 127), new Point(1774, 127),
 				new Point(1884, 127), new Point(2012, 125) };
-		ButtonsManager buttonsManager = new ButtonsManager(buttonsPosition, getPayLine());
-		return buttonsManager;
+		return new ButtonsManager(buttonsPosition, getPayLine());
 	}
 
 	@Override
@@ -113,10 +112,9 @@ public class CaesarsFactory extends BaseMachineFactory {
 		Point[] billboardPositions = new Point[] { new Point(1592, 338.5f), new Point(1734, 289),
 				new Point(1877, 239.1f) };
 		// RGB components in the 0 to 1 range.
-		Color lineColor = new org.andengine.util.adt.color.Color(1.0f, 0.827451f, 0.0f);
-		LinesManager linesManager = new LinesManager(getName(), linePositions, billboardPositions, lineColor, labelPositions,
+		Color lineColor = new Color(1.0f, 0.827451f, 0.0f);
+		return new LinesManager(getName(), linePositions, billboardPositions, lineColor, labelPositions,
 				!getPayLine());
-		return linesManager;
 	}
 
 	/**

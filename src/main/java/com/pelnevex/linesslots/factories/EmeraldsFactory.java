@@ -1,5 +1,6 @@
 package com.pelnevex.linesslots.factories;
 
+import com.pelnevex.linesslots.MachineDefaults;
 import com.pelnevex.linesslots.MachineSettings;
 import com.pelnevex.linesslots.MachineState;
 import com.pelnevex.linesslots.PersistentStateManager;
@@ -83,20 +84,17 @@ public class EmeraldsFactory extends BaseMachineFactory {
 
 	@Override
 	protected MachineState getMachineState(PersistentStateManager stateManager) {
-		MachineState state = new MachineState(stateManager.GetEmeraldsJackpot());
-		return state;
+		return new MachineState(stateManager.GetEmeraldsJackpot());
 	}
 
 	@Override
 	protected WinningCalculator getCalculator() {
-		WinningCalculator calculator = new EmeraldsCalculator(SettingsLoader.getEmeraldsCalculatorSettings());
-		return calculator;
+		return new EmeraldsCalculator(SettingsLoader.getEmeraldsCalculatorSettings());
 	}
 
 	@Override
 	protected ResultGenerator getGenerator() {
-		ResultGenerator generator = new EmeraldsGenerator(SettingsLoader.getEmeraldsGeneratorSettings());
-		return generator;
+		return new EmeraldsGenerator(SettingsLoader.getEmeraldsGeneratorSettings());
 	}
 
 	@Override
@@ -107,10 +105,8 @@ public class EmeraldsFactory extends BaseMachineFactory {
 		int numberW = 20;
 		Point jackpotPosition = new Point(1165,767);
 		String jackpotPrefix = "e";
-		int jackpotValue = 25000;
-		JackpotManager jackpotManager = new JackpotManager(jackpotPosition,commaW,dotW,numberW,jackpotPrefix,jackpotValue);
-		
-		return jackpotManager;
+		int jackpotValue = MachineDefaults.emeraldsJackpot;
+		return new JackpotManager(jackpotPosition,commaW,dotW,numberW,jackpotPrefix,jackpotValue);
 	}
 
 	@Override
@@ -125,8 +121,7 @@ public class EmeraldsFactory extends BaseMachineFactory {
 			new Point(1164,127),
 			new Point(1292,125)
 		};
-		ButtonsManager buttonsManager = new ButtonsManager(buttonsPosition,getPayLine());
-		return buttonsManager;
+		return new ButtonsManager(buttonsPosition,getPayLine());
 	}
 
 	@Override
@@ -160,8 +155,7 @@ public class EmeraldsFactory extends BaseMachineFactory {
 		Color lineColor = new Color(55f/255,214f/255,41f/255);
 		// LinesManager receives the negation of getPayLine(), so false while that method returns
 		// true.
-		LinesManager linesManager = new LinesManager(getName(),linePositions,rectanglePositions,lineColor,labelPositions,!getPayLine());
-		return linesManager;
+		return new LinesManager(getName(),linePositions,rectanglePositions,lineColor,labelPositions,!getPayLine());
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.pelnevex.linesslots.factories;
 
+import com.pelnevex.linesslots.MachineDefaults;
 import com.pelnevex.linesslots.MachineSettings;
 import com.pelnevex.linesslots.MachineState;
 import com.pelnevex.linesslots.PersistentStateManager;
@@ -83,20 +84,17 @@ public class FortuneFactory extends BaseMachineFactory {
 
 	@Override
 	protected MachineState getMachineState(PersistentStateManager stateManager) {
-		MachineState state = new MachineState(stateManager.GetFortuneJackpot());
-		return state;
+		return new MachineState(stateManager.GetFortuneJackpot());
 	}
 
 	@Override
 	protected WinningCalculator getCalculator() {
-		WinningCalculator calculator = new FortuneCalculator(SettingsLoader.getFortuneCalculatorSettings());
-		return calculator;
+		return new FortuneCalculator(SettingsLoader.getFortuneCalculatorSettings());
 	}
 
 	@Override
 	protected ResultGenerator getGenerator() {
-		ResultGenerator generator = new FortuneGenerator(SettingsLoader.getFortuneGeneratorSettings());
-		return generator;
+		return new FortuneGenerator(SettingsLoader.getFortuneGeneratorSettings());
 	}
 
 	@Override
@@ -107,10 +105,8 @@ public class FortuneFactory extends BaseMachineFactory {
 		int numberW = 40;
 		Point jackpotPosition = new Point(540,755);
 		String jackpotPrefix = "";
-		int jackpotValue = 25000;
-		JackpotManager jackpotManager = new JackpotManager(jackpotPosition,commaW,dotW,numberW,jackpotPrefix,jackpotValue);
-		
-		return jackpotManager;
+		int jackpotValue = MachineDefaults.fortuneJackpot;
+		return new JackpotManager(jackpotPosition,commaW,dotW,numberW,jackpotPrefix,jackpotValue);
 	}
 
 	@Override
@@ -123,8 +119,7 @@ public class FortuneFactory extends BaseMachineFactory {
 			new Point(444,127),
 			new Point(572,125)
 		};
-		ButtonsManager buttonsManager = new ButtonsManager(buttonsPosition,getPayLine());
-		return buttonsManager;
+		return new ButtonsManager(buttonsPosition,getPayLine());
 	}
 
 	@Override
@@ -158,8 +153,7 @@ public class FortuneFactory extends BaseMachineFactory {
 		Color lineColor = new Color(0,0,1f);
 		// LinesManager receives the negation of getPayLine(), so false while that method returns
 		// true.
-		LinesManager linesManager = new LinesManager(getName(),linePositions,rectanglePositions,lineColor,labelPositions,!getPayLine());
-		return linesManager;
+		return new LinesManager(getName(),linePositions,rectanglePositions,lineColor,labelPositions,!getPayLine());
 	}
 	
 	/**

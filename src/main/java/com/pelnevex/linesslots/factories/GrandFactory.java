@@ -1,5 +1,6 @@
 package com.pelnevex.linesslots.factories;
 
+import com.pelnevex.linesslots.MachineDefaults;
 import com.pelnevex.linesslots.MachineSettings;
 import com.pelnevex.linesslots.MachineState;
 import com.pelnevex.linesslots.PersistentStateManager;
@@ -70,8 +71,7 @@ public class GrandFactory extends BaseMachineFactory {
 
 	@Override
 	protected MachineSettings getSettings() {
-		MachineSettings settings = new MachineSettings();
-		return settings;
+		return new MachineSettings();
 	}
 
 	@Override
@@ -83,20 +83,17 @@ public class GrandFactory extends BaseMachineFactory {
 
 	@Override
 	protected MachineState getMachineState(PersistentStateManager stateManager) {
-		MachineState state = new MachineState(stateManager.GetGrandJackpot());
-		return state;
+		return new MachineState(stateManager.GetGrandJackpot());
 	}
 
 	@Override
 	protected WinningCalculator getCalculator() {
-		WinningCalculator calculator = new GrandCalculator(SettingsLoader.getGrandCalculatorSettings());
-		return calculator;
+		return new GrandCalculator(SettingsLoader.getGrandCalculatorSettings());
 	}
 
 	@Override
 	protected ResultGenerator getGenerator() {
-		ResultGenerator generator = new GrandGenerator(SettingsLoader.getGrandGeneratorSettings());
-		return generator;
+		return new GrandGenerator(SettingsLoader.getGrandGeneratorSettings());
 	}
 
 	@Override
@@ -107,10 +104,8 @@ public class GrandFactory extends BaseMachineFactory {
 		int numberW = 30;
 		Point jackpotPosition = new Point(2650,803);
 		String jackpotPrefix = "g";
-		int jackpotValue = 25000;
-		JackpotManager jackpotManager = new JackpotManager(jackpotPosition,commaW,dotW,numberW,jackpotPrefix,jackpotValue);
-		
-		return jackpotManager;
+		int jackpotValue = MachineDefaults.grandJackpot;
+		return new JackpotManager(jackpotPosition,commaW,dotW,numberW,jackpotPrefix,jackpotValue);
 	}
 
 	@Override
@@ -124,8 +119,7 @@ public class GrandFactory extends BaseMachineFactory {
 			new Point(2604,127),
 			new Point(2732,125)
 		};
-		ButtonsManager buttonsManager = new ButtonsManager(buttonsPosition,getPayLine());
-		return buttonsManager;
+		return new ButtonsManager(buttonsPosition,getPayLine());
 	}
 
 	@Override
@@ -157,8 +151,7 @@ public class GrandFactory extends BaseMachineFactory {
 		// Channels 0–255 are divided by 255 because Color takes values from 0 to 1.
 		Color lineColor = new Color(247f/255,0,229f/255);
 		// LinesManager receives getPayLine() unchanged, so true while that method returns true.
-		LinesManager linesManager = new LinesManager(getName(),linePositions,rectanglePositions,lineColor,labelPositions,getPayLine());
-		return linesManager;
+		return new LinesManager(getName(),linePositions,rectanglePositions,lineColor,labelPositions,getPayLine());
 	}
 	
 	/**
