@@ -71,8 +71,7 @@ public class CasinoState {
 		Date d = new Date();
 		long diff = doubleTime - d.getTime();
 		// Whole minutes left, truncated, and 0 once expired; 90 seconds left gives 1.
-		int value = (int)(diff > 0 ? diff / (60 * 1000):0);
-		return value;
+		return (int)(diff > 0 ? diff / (60 * 1000):0);
 	}
 
 	public void addDoubleTime(int minutes) {

@@ -68,7 +68,7 @@ public class Machine {
 	public ButtonsManager buttonsManager;
 	public JackpotManager jackpotManager;
 	private BillboardsManager billboardsManager;
-	private ILeaderboardDisplay leaderboarDisplay;
+	private ILeaderboardDisplay leaderboardDisplay;
 	private SoundManager soundManager;
 	private boolean changingCredits;
 	private OptionsLayer optionsLayer;
@@ -77,7 +77,7 @@ public class Machine {
 	private PersistentStateManager persistentStateManager;
 	private VungleLayer vungleLayer;
 	private IMoveToWheel moveToWheel;
-	boolean wheelR;
+	boolean wheelWinPending;
 	private boolean fading;
 	float fadingTime=0.2f;
 	private NewCatLayer newCatLayer;
@@ -199,9 +199,9 @@ public class Machine {
 			public void end() {
 				fading=true;
 				// While a wheel win is pending, the end of the line-win count-up must not end the
-				// turn. The wheel payout task clears wheelR and starts new count-ups, and the end
-				// of those closes the turn here.
-				if(!wheelR){
+				// turn. The wheel payout task clears wheelWinPending and starts new count-ups, and the
+				// end of those closes the turn here.
+				if(!wheelWinPending){
 				endOfTurn();
 				checkBonusVungleTime();
 				}
@@ -259,12 +259,12 @@ public class Machine {
 				 
 				// Calendar.getInstance uses the device's default time zone, so day boundaries
 				// follow local time.
-				int year1 = last.get(Calendar.DAY_OF_YEAR);
-				int year2 = current.get(Calendar.DAY_OF_YEAR);
+				int lastDay = last.get(Calendar.DAY_OF_YEAR);
+				int currentDay = current.get(Calendar.DAY_OF_YEAR);
 
 				// reset the daily counter on a new day, also across a new year
 				if (last.get(Calendar.YEAR) < current.get(Calendar.YEAR)
-						|| (last.get(Calendar.YEAR) == current.get(Calendar.YEAR) && year1 < year2)) {
+						|| (last.get(Calendar.YEAR) == current.get(Calendar.YEAR) && lastDay < currentDay)) {
 					persistentStateManager.SetVungleCounter(0);
 					persistentStateManager.SetLastVungleTime(d.getTime());
 				}
@@ -413,11 +413,10 @@ public class Machine {
 				textsManager.setTotalBetText(target.getBet() * target.getLines());
 			}
 		});
-		final Machine machine = this;
 		casinoState.addOnCreditsChangeListener(new OnPropertyChangeListener<CasinoState>() {			
 			@Override
 			public void onPropertyChange(CasinoState target) {
-				if (!machine.changingCredits) {
+				if (!changingCredits) {
 					textsManager.setCreditsText(target.getCredits());
 				}
 			}
@@ -620,7 +619,7 @@ public class Machine {
 	private void showWinnings(Winnings winnings)
 	{	
 		if(winnings.wheel!=0)
-			wheelR=true;
+			wheelWinPending=true;
 		
 		currentWinnings=winnings;
 		
@@ -637,7 +636,7 @@ public class Machine {
 			// computed, so both see the multiplied amount.
 			winnings.credits = winnings.credits * casinoState.getMultiplier();
 			
-			int winningsAnimatioTime = computeWinningsAnimatioTime(winnings.credits);
+			int winningsAnimationTime = computeWinningsAnimationTime(winnings.credits);
 			
 			// Billboard priority is jackpot, then wheel win, then 10000 or more credits. Smaller
 			// plain wins show none.
@@ -655,14 +654,14 @@ public class Machine {
 				}
 			}
 			
-			animateCredits(winnings, winningsAnimatioTime);
+			animateCredits(winnings, winningsAnimationTime);
 			
 			animateWinningLines(winnings);
 			
 			if(wheel!=null)
-			animateWheel(winnings, winningsAnimatioTime);	
+			animateWheel(winnings, winningsAnimationTime);	
 			
-			if (winningsAnimatioTime != 0) {
+			if (winningsAnimationTime != 0) {
 				// The fade in update may have left the volume lowered, so it is restored before
 				// playing.
 				soundManager.winCountSound.setVolume(machineName,1);
@@ -690,11 +689,11 @@ public class Machine {
 	 * Count-up length in ms grows with the amount and is capped: 200 credits give 700 ms, 6500 or
 	 * more give 7000 ms, and nothing won gives 0.
 	 */
-	private int computeWinningsAnimatioTime(int winnings) {
+	private int computeWinningsAnimationTime(int winnings) {
 		return winnings == 0 ? 0 : Math.min(winnings + 500, 7000);
 	}
 
-	private void animateWheel(final Winnings winnings, final int winningsAnimatioTime) {
+	private void animateWheel(final Winnings winnings, final int winningsAnimationTime) {
 		if(winnings.wheel>0)
 		{
 			// Forced to 1, so the wheel is spun exactly once per win, whatever count the
@@ -704,7 +703,6 @@ public class Machine {
 			final WheelData wheelData = new WheelData();
 			wheelData.spins=0;
 			final Timer timer = new Timer();
-			final Machine machine = this;
 			
 			wheel.setWheelStopNotifier(new IWheelStopNotifier() {
 				
@@ -749,17 +747,17 @@ public class Machine {
 								// The payout scales by both the casino multiplier and the win's
 								// wheel multiplier, e.g. 250 × 2 × 3 = 1500 credits.
 								wheelData.credits*=casinoState.getMultiplier()*winnings.wheelMultiplier;
-								wheelR=false;
-								int animationTime=computeWinningsAnimatioTime(wheelData.credits);
+								wheelWinPending=false;
+								int animationTime=computeWinningsAnimationTime(wheelData.credits);
 								
 								textsManager.animateCredits(casinoState.getCredits(), casinoState.getCredits()+wheelData.credits, animationTime);
 								textsManager.animateWinnings(winnings.credits, winnings.credits+wheelData.credits, animationTime);
 								
 								// Same guard as in animateCredits: the listener must not overwrite
 								// the wheel payout count-up with the final total.
-								machine.changingCredits = true;
+								changingCredits = true;
 								casinoState.setCredits(casinoState.getCredits()+wheelData.credits);
-								machine.changingCredits = false;
+								changingCredits = false;
 								
 								// winnings is the same object endOfTurn passes to the spin
 								// listener, so the reported total includes the wheel payout.
@@ -816,7 +814,7 @@ public class Machine {
 						}
 					}, 500);
 					}
-				}, Math.max((settings.winningLineAnimationDuration * (winnings.winningLines.size()+1)), winningsAnimatioTime));
+				}, Math.max((settings.winningLineAnimationDuration * (winnings.winningLines.size()+1)), winningsAnimationTime));
 		}	
 	}
 
@@ -824,10 +822,10 @@ public class Machine {
 		linesManager.startWinningsAnimation(winnings.winningLines, settings.winningLineAnimationDuration);
 	}
 
-	private void animateCredits(Winnings winnings, int winningsAnimatioTime) {
+	private void animateCredits(Winnings winnings, int winningsAnimationTime) {
 		if (winnings.credits > 0) {
-			textsManager.animateCredits(casinoState.getCredits(), casinoState.getCredits()+winnings.credits, winningsAnimatioTime);
-			textsManager.animateWinnings(0, winnings.credits, winningsAnimatioTime);
+			textsManager.animateCredits(casinoState.getCredits(), casinoState.getCredits()+winnings.credits, winningsAnimationTime);
+			textsManager.animateWinnings(0, winnings.credits, winningsAnimationTime);
 			
 			if(winnings.jackpot)
 				jackpotManager.reset();
@@ -870,7 +868,7 @@ public class Machine {
 	}
 
 	public void setLeaderboardDisplay(ILeaderboardDisplay leaderboardDisplay) {
-		leaderboarDisplay=leaderboardDisplay;
+		this.leaderboardDisplay=leaderboardDisplay;
 		
 	}
 
@@ -890,7 +888,7 @@ public class Machine {
 			
 			@Override
 			public void execute() {
-				leaderboarDisplay.show(casinoState.getCredits());
+				leaderboardDisplay.show(casinoState.getCredits());
 				GameAnalytics.newDesignEvent("Machines:Leaderboard");
 			}
 		});

@@ -14,9 +14,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.gameanalytics.android.GameAnalytics;
@@ -138,8 +136,7 @@ public class MainActivity extends LayoutGameActivity  {
 
 	@Override
 	public Engine onCreateEngine(EngineOptions pEngineOptions) {
-		Engine e = new LimitedFPSEngine(pEngineOptions, FPS); 
-		return e;
+		return new LimitedFPSEngine(pEngineOptions, FPS);
 	}
 
 	@Override
@@ -174,18 +171,17 @@ public class MainActivity extends LayoutGameActivity  {
 
 		// contestManager is created in onCreate, which runs before the engine asks for resources.
 		contestManager.setContestLayer(contestLayer);
-		final MainActivity mainActivity = this;
 
 		machinesManager = new MachinesManager(new ILeaderboardDisplay() {
 
 			@Override
 			public void show(int score) {
-				mainActivity.showLeaderboard(score);
+				showLeaderboard(score);
 			}
 
 			@Override
 			public void hide() {
-				mainActivity.hideLeaderboard();
+				hideLeaderboard();
 			}
 
 		}, stateManager);
@@ -272,7 +268,7 @@ public class MainActivity extends LayoutGameActivity  {
 								runOnUiThread(new Runnable() {	
 									@Override
 									public void run() { 
-										((ImageView)findViewById(R.id.splashImage)).setVisibility(View.GONE);
+										findViewById(R.id.splashImage).setVisibility(View.GONE);
 										showAd();
 										// Cleared only after the first showAd, so layer show/hide
 										// toggles the ad from now on.
@@ -454,7 +450,7 @@ public class MainActivity extends LayoutGameActivity  {
 					android_id = UUID.randomUUID().toString();
 				}
 
-				leaderboardManager = new LeaderboardManager((WebView)findViewById(R.id.webViewId), (LinearLayout)findViewById(R.id.outerlinLayout), android_id);
+				leaderboardManager = new LeaderboardManager(findViewById(R.id.webViewId), findViewById(R.id.outerlinLayout), android_id);
 				gameHud.setLeaderboardManager(leaderboardManager);
 
 				runOnUiThread(new Runnable() {
@@ -614,7 +610,7 @@ public class MainActivity extends LayoutGameActivity  {
 
 	private void loadSplash() {
 
-		ImageView splash = (ImageView)findViewById(R.id.splashImage);
+		ImageView splash = findViewById(R.id.splashImage);
 		Drawable d;
 		// If the asset can't be opened, the splash view stays empty.
 		try (InputStream stream = getAssets().open("gfx/splash.png")) {
@@ -632,7 +628,7 @@ public class MainActivity extends LayoutGameActivity  {
 		adView = new AdView(MainActivity.this);
 		adView.setAdUnitId(adSplit.getAdData().admob);
 		adView.setAdSize(AdSize.BANNER);
-		RelativeLayout layout = (RelativeLayout)findViewById(R.id.layoutId);	
+		RelativeLayout layout = findViewById(R.id.layoutId);	
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);      
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -663,8 +659,7 @@ public class MainActivity extends LayoutGameActivity  {
 		Intent i = new Intent(this, ScheduledService.class);
 		PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
 
-		Date da = new Date();
-		long d = da.getTime() - this.stateManager.GetBonusTime();
+		long d = new Date().getTime() - this.stateManager.GetBonusTime();
 
 		long timeRemaining = TIMER_ON - d;
 
@@ -685,7 +680,7 @@ public class MainActivity extends LayoutGameActivity  {
 			public void run() {
 				adVisible = true;
 
-				RelativeLayout layout = (RelativeLayout)findViewById(R.id.layoutId);	
+				RelativeLayout layout = findViewById(R.id.layoutId);	
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);      
 				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -709,7 +704,7 @@ public class MainActivity extends LayoutGameActivity  {
 				MainActivity.this.adVisible = false;
 				adView.setVisibility(View.INVISIBLE);
 				adView.setEnabled(false);
-				RelativeLayout layout = (RelativeLayout)findViewById(R.id.layoutId);
+				RelativeLayout layout = findViewById(R.id.layoutId);
 				layout.removeView(adView);
 			}
 
