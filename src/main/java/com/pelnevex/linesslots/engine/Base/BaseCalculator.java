@@ -39,8 +39,8 @@ public abstract class BaseCalculator implements WinningCalculator {
                 credits += line.credits;
                 // wheel ends as the number of lines that started the wheel.
                 wheel += line.wheel;
-                // This is jackpot || line.jackpot, so once true it stays true.
-                jackpot = !jackpot && !line.jackpot ? false : true;
+                // Once true it stays true.
+                jackpot = jackpot || line.jackpot;
                 // Multipliers are not combined; the largest among the winning lines wins.
                 wheelMultiplier = Math.max(wheelMultiplier, line.wheelMultiplier);
             }

@@ -33,7 +33,7 @@ public abstract class BaseGenerator implements ResultGenerator {
         // nextDouble is in [0,1), so odds 0.2 force about one spin in five and odds of 1 or more
         // always force.
         double randomProbability = baseSettings.random.nextDouble();
-        GeneratorResult rawResult = null;
+        GeneratorResult rawResult;
 
         if(randomProbability <= baseSettings.forcedResultOdds) {
             // we want to get results from a winning line

@@ -113,16 +113,16 @@ public class EmeraldsCalculator
 	 * A reel is flagged only if it sits at its expected nudge state and its line symbol matches
 	 * one of the given symbols or a wild. Every other reel is cleared.
 	 */
-	private void FlagMismatches(int[] symbols, boolean[] symbols2, int line, GeneratorResult generatorResult)
+	private void FlagMismatches(int[] symbols, boolean[] flags, int line, GeneratorResult generatorResult)
 	{
 		for(int i = 0; i < generatorResult.reels.length; i ++)
 		{
-			symbols2[i] = false;
-			for(int synlobol : symbols)
+			flags[i] = false;
+			for(int symbol : symbols)
 			{
-				if(generatorResult.nudges[i] == settings.lineReelStates[line][i] && Match(synlobol, generatorResult.reels[i][settings.linePositions[line][i]]))
+				if(generatorResult.nudges[i] == settings.lineReelStates[line][i] && Match(symbol, generatorResult.reels[i][settings.linePositions[line][i]]))
 				{
-					symbols2[i] = true;
+					flags[i] = true;
 					break;
 				}
 			}

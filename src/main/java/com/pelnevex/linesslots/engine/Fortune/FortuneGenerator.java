@@ -39,10 +39,9 @@ public class FortuneGenerator
 	 */
 	private void PutFortuneDiamond(int[][] generatedLine, int lineIndex)
 	{
-		int[] weights;
 		// Random mix of fortune and diamond, each at most twice
 		int[] symbols = new int[] { FortuneSymbolCodes.fortune,FortuneSymbolCodes.diamond };
-		weights = new int[] { 1, 1 };
+		int[] weights = new int[] { 1, 1 };
 		int[] count = new int[] { 2, 2 };
 		int[]	line = new int[3];
 		for(int i = 0; i < line.length; i++)

@@ -14,24 +14,24 @@ public class GrandGenerator extends NudgeGenerator {
     }
 
     protected void GetLine(boolean[] nudges, int[][] generatedLine, int line) {
-        int combinations = GetCombinationIndex();
+        int combinationIndex = GetCombinationIndex();
         // Nudges copy the line's reel states, the same states the calculator's FlagMismatches
         // compares against.
         for (int i = 0; i < nudges.length; i++) {
             nudges[i] = settings.lineReelStates[line][i];
         }
-        if (combinations == settings.starsMixed3)
+        if (combinationIndex == settings.starsMixed3)
             PutStarsMixed3(generatedLine, line);
-        else if (combinations == settings.starsMixed2)
+        else if (combinationIndex == settings.starsMixed2)
             PutStarsMixed2(generatedLine, line);
-        else if (combinations == settings.doubleStars2)
+        else if (combinationIndex == settings.doubleStars2)
             PutDoubleStars2(generatedLine, line);
-        else if (combinations == settings.tripleStars2)
+        else if (combinationIndex == settings.tripleStars2)
             PutTripleStars2(generatedLine, line);
         else {
             // Any index other than the four star combinations goes to PutSameValue unchanged.
             int[] combination = new int[3];
-            PutSameValue(combination, combinations);
+            PutSameValue(combination, combinationIndex);
             CopyLine(line, combination, generatedLine);
         }
     }
