@@ -14,23 +14,23 @@ public abstract class BaseLevelManagerFactory implements LevelManagerFactory {
 	
 	@Override
 	public LevelManager newLevelManager(Machine[] machines,
-			int credits,
-			int category,
-			int level, int activePowerup, long endTime,
-			long jackpot) {
+			int points,
+			int level,
+			int category, int powerupIndex, long powerupRemaining,
+			long lastTime) {
 		return new LevelManager(
 			machines, 
 			getPowerups(), 
 			getLevelRewards(), 
 			getCategoryGenerator(), 
-			credits, 
-			category, 
+			points, 
 			level, 
+			category, 
 			getLevelUI(), 
 			getPointCalculator(), 
-			activePowerup,
-			endTime, 
-			jackpot);
+			powerupIndex,
+			powerupRemaining, 
+			lastTime);
 		}
 
 	protected abstract PointCalculator getPointCalculator();

@@ -44,42 +44,42 @@ public class DefaultLevelManagerFactory extends BaseLevelManagerFactory {
 
 	@Override
 	protected HashMap<Integer, CreditReward> getLevelRewards() {
-		// Keys are level numbers 0-24 across all categories, matching the reward keys in
+		// Keys are the LevelRewardCodes 0-24 across all categories, matching the reward keys in
 		// DefaultCategoryGenerator.
 		HashMap<Integer, CreditReward> rewards = new HashMap<Integer, CreditReward>(30);
 		
 		// The first level of every category (keys 0, 5, 10, 15, 20) pays nothing. The second value
 		// is a jackpot amount, and it is non-zero only for gold (16-19, 10000) and diamond (21-24,
 		// 50000).
-		rewards.put(0, new CreditReward(0,0));
-		rewards.put(1, new CreditReward(2500,0));
-		rewards.put(2, new CreditReward(5000,0));
-		rewards.put(3, new CreditReward(10000,0));
-		rewards.put(4, new CreditReward(15000,0));
+		rewards.put(LevelRewardCodes.MetalStar1, new CreditReward(0,0));
+		rewards.put(LevelRewardCodes.MetalStar2, new CreditReward(2500,0));
+		rewards.put(LevelRewardCodes.MetalStar3, new CreditReward(5000,0));
+		rewards.put(LevelRewardCodes.MetalStar4, new CreditReward(10000,0));
+		rewards.put(LevelRewardCodes.MetalStar5, new CreditReward(15000,0));
 		
-		rewards.put(5, new CreditReward(0,0));
-		rewards.put(6, new CreditReward(30000,0));
-		rewards.put(7, new CreditReward(40000,0));
-		rewards.put(8, new CreditReward(50000,0));
-		rewards.put(9, new CreditReward(60000,0));
+		rewards.put(LevelRewardCodes.BronzeStar1, new CreditReward(0,0));
+		rewards.put(LevelRewardCodes.BronzeStar2, new CreditReward(30000,0));
+		rewards.put(LevelRewardCodes.BronzeStar3, new CreditReward(40000,0));
+		rewards.put(LevelRewardCodes.BronzeStar4, new CreditReward(50000,0));
+		rewards.put(LevelRewardCodes.BronzeStar5, new CreditReward(60000,0));
 		
-		rewards.put(10, new CreditReward(0,0));
-		rewards.put(11, new CreditReward(80000,0));
-		rewards.put(12, new CreditReward(90000,0));
-		rewards.put(13, new CreditReward(100000,0));
-		rewards.put(14, new CreditReward(110000,0));
+		rewards.put(LevelRewardCodes.SilverStar1, new CreditReward(0,0));
+		rewards.put(LevelRewardCodes.SilverStar2, new CreditReward(80000,0));
+		rewards.put(LevelRewardCodes.SilverStar3, new CreditReward(90000,0));
+		rewards.put(LevelRewardCodes.SilverStar4, new CreditReward(100000,0));
+		rewards.put(LevelRewardCodes.SilverStar5, new CreditReward(110000,0));
 		
-		rewards.put(15, new CreditReward(0,0));
-		rewards.put(16, new CreditReward(200000,10000));
-		rewards.put(17, new CreditReward(200000,10000));
-		rewards.put(18, new CreditReward(200000,10000));
-		rewards.put(19, new CreditReward(200000,10000));
+		rewards.put(LevelRewardCodes.GoldStar1, new CreditReward(0,0));
+		rewards.put(LevelRewardCodes.GoldStar2, new CreditReward(200000,10000));
+		rewards.put(LevelRewardCodes.GoldStar3, new CreditReward(200000,10000));
+		rewards.put(LevelRewardCodes.GoldStar4, new CreditReward(200000,10000));
+		rewards.put(LevelRewardCodes.GoldStar5, new CreditReward(200000,10000));
 
-		rewards.put(20, new CreditReward(0,0));
-		rewards.put(21, new CreditReward(500000,50000));
-		rewards.put(22, new CreditReward(500000,50000));
-		rewards.put(23, new CreditReward(500000,50000));
-		rewards.put(24, new CreditReward(500000,50000));
+		rewards.put(LevelRewardCodes.DiamondStar1, new CreditReward(0,0));
+		rewards.put(LevelRewardCodes.DiamondStar2, new CreditReward(500000,50000));
+		rewards.put(LevelRewardCodes.DiamondStar3, new CreditReward(500000,50000));
+		rewards.put(LevelRewardCodes.DiamondStar4, new CreditReward(500000,50000));
+		rewards.put(LevelRewardCodes.DiamondStar5, new CreditReward(500000,50000));
 
 		return rewards;
 	}
@@ -90,10 +90,10 @@ public class DefaultLevelManagerFactory extends BaseLevelManagerFactory {
 		// its slot. Entry 0 triples credits and entry 3 multiplies them by five. The categories'
 		// powerup arrays, such as {0, 1} for silver, use these numbers.
 		ArrayList<Powerup> powerups = new ArrayList<Powerup>(4);
-		powerups.add(0, new CreditMultiplierPowerup(3));
-		powerups.add(1, new WheelOddsPowerup());
-		powerups.add(2, new JackpotOddsPowerup());
-		powerups.add(3, new CreditMultiplierPowerup(5));
+		powerups.add(PowerupCodes.creditsX3, new CreditMultiplierPowerup(3));
+		powerups.add(PowerupCodes.wheelOdds, new WheelOddsPowerup());
+		powerups.add(PowerupCodes.jackpotOdds, new JackpotOddsPowerup());
+		powerups.add(PowerupCodes.creditsX5, new CreditMultiplierPowerup(5));
 		return powerups;
 	}
 }

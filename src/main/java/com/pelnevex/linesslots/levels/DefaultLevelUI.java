@@ -11,14 +11,14 @@ public class DefaultLevelUI implements LevelUI {
 
 	private GameHud hud;
 	private NewCatLayer newCatLayer;
-	private NewLevelLayer newLeveLayer;
+	private NewLevelLayer newLevelLayer;
 	private ChoosePowerupLayer choosePowerupLayer;
 
 	public DefaultLevelUI(GameHud hud, NewCatLayer newCatLayer, 
 			NewLevelLayer newLevelLayer, ChoosePowerupLayer choosePowerupLayer) {
 		this.hud = hud;
 		this.newCatLayer = newCatLayer;
-		this.newLeveLayer = newLevelLayer;
+		this.newLevelLayer = newLevelLayer;
 		this.choosePowerupLayer = choosePowerupLayer;
 	}
 	
@@ -31,7 +31,7 @@ public class DefaultLevelUI implements LevelUI {
 	@Override
 	public void changeToLevel(int category, int level, float progress, int rewardCredits, int jackpot, Runnable runnable) {
 		hud.setRank(category, level, progress);
-		newLeveLayer.show(level, category, rewardCredits + "", jackpot + "");
+		newLevelLayer.show(level, category, rewardCredits + "", jackpot + "");
 		runnable.run();
 	}
 

@@ -8,6 +8,6 @@ import com.pelnevex.linesslots.Machine;
 public interface LevelManagerFactory {
 
 	LevelManager newLevelManager(Machine[] machines, int points,
-			int category, int level, int powerupIndex, long powerupRemaining, long lastTime);
+			int level, int category, int powerupIndex, long powerupRemaining, long lastTime);
 
 }
