@@ -49,7 +49,6 @@ public class Background {
 	public SpriteBackground createSprite(VertexBufferObjectManager vertexBufferObjectManager) {
 		// Relies on the region from initializeResources, so that call must come first.
 		Sprite backgroundSprite = new Sprite(420, 330, mBackgroundTextureRegion, vertexBufferObjectManager);
-		SpriteBackground background = new SpriteBackground(backgroundSprite);
-		return background;
+		return new SpriteBackground(backgroundSprite);
 	}
 }

@@ -11,9 +11,9 @@ public class BillboardsManager {
 	private BillboardGraphics billboardGraphics;
 	private Point position;
 	
-	public BillboardsManager(Point position,BillboardGraphics billboardGraphis) {
+	public BillboardsManager(Point position,BillboardGraphics billboardGraphics) {
 		this.position = position;
-		this.billboardGraphics = billboardGraphis;
+		this.billboardGraphics = billboardGraphics;
 	}
 
 	public void showJackpotWin() {

@@ -10,6 +10,6 @@ public interface IWheelStopNotifier {
 	/**
 	 * Notifies about the wheel stop.
 	 */
-	void wheelStop(int wheelIndex);
+	void wheelStop(int credits);
 
 }

@@ -19,7 +19,7 @@ public class JackpotDisplay {
 		if (currentNumber != jackpot) {
 			
 			// Find the number of digits
-			int numberOfDigits = new StringBuilder().append(jackpot).toString().length();
+			int numberOfDigits = String.valueOf(jackpot).length();
 			// The last two digits are cents, so commas are counted among the remaining digits. For
 			// example, 12345678 ($123,456.78) gives 6/3 - 1 = 1 comma, and 12345 gives 1 - 1 = 0.
 			int numberOfCommas = ((numberOfDigits - 2) / 3) - ((numberOfDigits-2)%3 == 0 ? 1 : 0);
@@ -41,8 +41,7 @@ public class JackpotDisplay {
 			}
 
 			// Show only the number of digits that are requested
-			int n = new StringBuilder().append(jackpot).toString().length();
-			for (i = 0; i < n; i++) {
+			for (i = 0; i < numberOfDigits; i++) {
 				// Place i counts from the right, so row i of numbers is the sprite set for that
 				// place.
 				jackpotGraphics.numbers[i][getDigit(jackpot, i)].setVisible(true);

@@ -60,8 +60,8 @@ public class JackpotManager {
 		value = initialValue * 100; // Initial value is in dollars hence, we convert to cents
 	}
 
-	public void increaseJackpot(int i) {
-		// Input i is in dollars
-		value += i * 100; // Convert to cents
+	public void increaseJackpot(int amount) {
+		// Input amount is in dollars
+		value += amount * 100; // Convert to cents
 	}
 }

@@ -23,7 +23,7 @@ public class JackpotPosition {
 	 * @param number The jackpot number
 	 */
 	public void setPositions(int number) {
-		int digits = new StringBuilder().append(number).toString().length();
+		int digits = String.valueOf(number).length();
 		int numberOfCommas = ((digits - 2) / 3) - ((digits - 2) % 3 == 0 ? 1 : 0);
 		
 		int commaCounter = 0;

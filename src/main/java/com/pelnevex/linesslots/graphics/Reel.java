@@ -17,11 +17,11 @@ public class Reel
 	Random r=new Random();		
 
 	
-	public Reel(ReelDefinition reelDefinition,int symbols,String prefix,ReelAnimationData reelAnimatioData) 
+	public Reel(ReelDefinition reelDefinition,int symbols,String prefix,ReelAnimationData reelAnimationData) 
 	{		
 		this.symbols=symbols;
 		reelGraphics=new ReelGraphics(reelDefinition,prefix,symbols);
-		reelAnimation=new ReelAnimation(reelGraphics,reelAnimatioData);		
+		reelAnimation=new ReelAnimation(reelGraphics,reelAnimationData);		
 	}
 	
 	/**

@@ -28,9 +28,9 @@ public class ReelAnimation
 	private boolean nudgeUp;
 	private OnStopListener stopNudgeListener;
 	
-	public ReelAnimation(ReelGraphics reel, ReelAnimationData rp)
+	public ReelAnimation(ReelGraphics reel, ReelAnimationData reelAnimationData)
 	{
-		reelAnimationData = rp;
+		this.reelAnimationData = reelAnimationData;
 		this.reel = reel;
 	}
 	
@@ -66,10 +66,10 @@ public class ReelAnimation
 	{
 		// Nudges move at speed/50 per millisecond. For example, speed 2.5 and a 16 ms frame move
 		// each sprite by 0.8 units.
-		int miliseconds = (int) (secondsElapsed*1000.0f);
+		int milliseconds = (int) (secondsElapsed*1000.0f);
 		for(int x=0;x<visibleItems.length;x++)
 		{
-			reel.itemsSprite[visibleItems[x]].setY( reel.itemsSprite[visibleItems[x]].getY() - miliseconds * (reelAnimationData.speed/50.0f) );	
+			reel.itemsSprite[visibleItems[x]].setY( reel.itemsSprite[visibleItems[x]].getY() - milliseconds * (reelAnimationData.speed/50.0f) );	
 		}
 		// visibleItems needs at least four entries, because the fourth sprite's Y decides when the
 		// movement ends.
@@ -87,10 +87,10 @@ public class ReelAnimation
 	
 	public void nudgeUpUpdate(float secondsElapsed)
 	{
-		int miliseconds = (int) (secondsElapsed*1000.0f);
+		int milliseconds = (int) (secondsElapsed*1000.0f);
 		for(int x=0;x<visibleItems.length;x++)
 		{
-			reel.itemsSprite[visibleItems[x]].setY( reel.itemsSprite[visibleItems[x]].getY() + miliseconds * (reelAnimationData.speed/50.0f) );	
+			reel.itemsSprite[visibleItems[x]].setY( reel.itemsSprite[visibleItems[x]].getY() + milliseconds * (reelAnimationData.speed/50.0f) );	
 		}
 		if( reel.itemsSprite[visibleItems[3]].getY() >= (reel.definition.y + 3.45f * reel.itemHeight) )
 		{
@@ -117,8 +117,8 @@ public class ReelAnimation
 		{
 			// Truncated to whole milliseconds, so a frame shorter than 1 ms adds no time and no
 			// movement.
-			int miliseconds = (int) (secondsElapsed*1000.0f);
-			cumulTime = cumulTime + miliseconds;
+			int milliseconds = (int) (secondsElapsed*1000.0f);
+			cumulTime = cumulTime + milliseconds;
 			
 			// initial delay check
 			if(!(spinning && cumulTime>reelAnimationData.initialDelay))
@@ -131,7 +131,7 @@ public class ReelAnimation
 				for(int x=0;x<visibleItems.length;x++)
 				{
 					// With speed 2.5, a 16 ms frame moves each sprite 40 units.
-					reel.itemsSprite[visibleItems[x]].setY( reel.itemsSprite[visibleItems[x]].getY() - miliseconds * reelAnimationData.speed );	
+					reel.itemsSprite[visibleItems[x]].setY( reel.itemsSprite[visibleItems[x]].getY() - milliseconds * reelAnimationData.speed );	
 				}
 				// Ends after about one and a half slots of travel past the resting position. The
 				// reel then snaps to slot positions plus half a slot (height/6) in Y.
@@ -151,7 +151,7 @@ public class ReelAnimation
 			{
 				for(int x=0;x<visibleItems.length;x++)
 				{
-					reel.itemsSprite[visibleItems[x]].setY( reel.itemsSprite[visibleItems[x]].getY() - miliseconds * reelAnimationData.speed );	
+					reel.itemsSprite[visibleItems[x]].setY( reel.itemsSprite[visibleItems[x]].getY() - milliseconds * reelAnimationData.speed );	
 				}
 				// Each time the fourth sprite passes the third slot's position, the top item is
 				// recycled and all sprites snap back to their slots.
@@ -244,8 +244,7 @@ public class ReelAnimation
 			visibleItems[x] = visibleItems[x+1];
 		}
 
-		int hiddenIndex = -1;
-		hiddenIndex = r.nextInt(hiddenItems.length);
+		int hiddenIndex = r.nextInt(hiddenItems.length);
 		
 		visibleItems[visibleItems.length-1] = hiddenItems[hiddenIndex];
 		hiddenItems[hiddenIndex] = first;
@@ -258,7 +257,7 @@ public class ReelAnimation
 	 * sprites stay available. If every hidden sprite is in result, the top sprite wraps to the
 	 * bottom.
 	 */
-	public void addLastItem(boolean lastPhaze)
+	public void addLastItem(boolean lastPhase)
 	{
 		int first = visibleItems[0];	
 		for(int x=0;x<visibleItems.length-1;x++)
@@ -268,7 +267,7 @@ public class ReelAnimation
 		
 		int randomIndex = -1;
 		
-		if(lastPhaze==true)
+		if(lastPhase==true)
 		{
 			for(int x=0;x<hiddenItems.length;x++)
 			{

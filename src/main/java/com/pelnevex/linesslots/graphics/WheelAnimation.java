@@ -49,11 +49,11 @@ public class WheelAnimation {
             		double sectorAngle = 360.0/prizes.length;
                 	// For 8 prizes, the sector is 45°. A rotation of 100° gives (77.5 - 360) * -1
                 	// / 45 = 6.27, so prize 6.
-                	int v = (int) Math.floor((((wheel.getRotation()-0.5*sectorAngle)%360-360)*(-1))/sectorAngle);
+                	int prizeIndex = (int) Math.floor((((wheel.getRotation()-0.5*sectorAngle)%360-360)*(-1))/sectorAngle);
                 	// Rotations under half a sector give index prizes.length, which falls back to
                 	// 0.
-                	if(v<0 || v>=prizes.length) v = 0;
-                	result = prizes[v];
+                	if(prizeIndex<0 || prizeIndex>=prizes.length) prizeIndex = 0;
+                	result = prizes[prizeIndex];
                 if(stopNotifier!=null) stopNotifier.wheelStop(result);
             }
         }
