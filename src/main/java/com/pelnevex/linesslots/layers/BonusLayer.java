@@ -36,7 +36,7 @@ import org.andengine.util.adt.color.Color;
  */
 public class BonusLayer extends Entity implements ILayer {
     private BuildableBitmapTextureAtlas itemsAtlas;
-    private TextureRegion overlayTextureRegion, intialBackTextureRegion,
+    private TextureRegion overlayTextureRegion, initialBackTextureRegion,
             selectedBackTextureRegion, coinsTextureRegion, doubleTextureRegion,
             jackpotTextureRegion, gift1TextureRegion, gift2TextureRegion,
             gift3TextureRegion, gift4TextureRegion;
@@ -85,7 +85,7 @@ public class BonusLayer extends Entity implements ILayer {
     public void loadResources(AssetManager assetManager, TextureManager textureManager, FontManager fontManager) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
         itemsAtlas = new BuildableBitmapTextureAtlas(textureManager, 1024, 1024, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR);
         overlayTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(itemsAtlas, assetManager, "gfx/overlay.png");
-        intialBackTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(itemsAtlas, assetManager, "gfx/giftbg.png");
+        initialBackTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(itemsAtlas, assetManager, "gfx/giftbg.png");
         selectedBackTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(itemsAtlas, assetManager, "gfx/giftselectedbg.png");
         coinsTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(itemsAtlas, assetManager, "gfx/coins.png");
         doubleTextureRegion= BitmapTextureAtlasTextureRegionFactory.createFromAsset(itemsAtlas, assetManager, "gfx/doublemoney.png");
@@ -115,7 +115,7 @@ public class BonusLayer extends Entity implements ILayer {
      */
     public void createSprites(VertexBufferObjectManager vertexBufferObjectManager) {
         rectangleOverlay = new Sprite(400, 240, overlayTextureRegion, vertexBufferObjectManager);
-        initialBackground = new Sprite(400, 240, intialBackTextureRegion, vertexBufferObjectManager);
+        initialBackground = new Sprite(400, 240, initialBackTextureRegion, vertexBufferObjectManager);
 
         selectedBackground = new Sprite(400, 240, selectedBackTextureRegion, vertexBufferObjectManager) {
             @Override
@@ -326,8 +326,8 @@ public class BonusLayer extends Entity implements ILayer {
                 titleText.setText("Jackpot Increased!");
                 // 5 appears twice, so it is drawn half the time, and 1 and 10 a quarter each. The
                 // amount is in thousands: 5 shows as "5,000 credits".
-                int[] arr = {1, 5, 5, 10};
-                int jackpotAmount = arr[r.nextInt(arr.length)];
+                int[] jackpotAmounts = {1, 5, 5, 10};
+                int jackpotAmount = jackpotAmounts[r.nextInt(jackpotAmounts.length)];
                 bonusResult.amount = jackpotAmount;
                 bodyText.setText("All the Jackpots have increased by " + jackpotAmount + ",000 credits.");
                 break;

@@ -49,7 +49,7 @@ public class ChoosePowerupLayer extends Entity implements ILayer {
     int[][] positions = {{400}, {300, 500}, {250, 400, 550}};
     private List<Action> hideAction = new ArrayList<>();
     private List<Action> showAction = new ArrayList<>();
-    private int arr[];
+    private int powerupIds[];
 
 
 
@@ -150,11 +150,11 @@ public class ChoosePowerupLayer extends Entity implements ILayer {
     }
 
     /**
-     * arr holds 1 to 3 distinct ids in 0..3, in left-to-right order. A fourth entry has no row in
-     * positions. Needs initialize() first for the scene and camera.
+     * powerupIds holds 1 to 3 distinct ids in 0..3, in left-to-right order. A fourth entry has no
+     * row in positions. Needs initialize() first for the scene and camera.
      */
-    public void show(int[] arr, SelectPowerupCallback selectPowerupCallback) {
-        this.arr=arr;
+    public void show(int[] powerupIds, SelectPowerupCallback selectPowerupCallback) {
+        this.powerupIds=powerupIds;
         this.selectPowerupCallback=selectPowerupCallback;
         for (int i=0;i<4;i++)
         {
@@ -165,12 +165,12 @@ public class ChoosePowerupLayer extends Entity implements ILayer {
             pwr[i].registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1.0f, 1.3f), new ScaleModifier(0.5f, 1.3f, 1.0f))));
         }
 
-        for (int i=0;i<arr.length;i++) {
-            scene.registerTouchArea(pwr[arr[i]]);
-            hud.registerTouchArea(pwr[arr[i]]);
-            pwr[arr[i]].setVisible(true);
-            // For example, arr {0, 2} puts x3 at x 300 and jackpot at x 500.
-            pwr[arr[i]].setX(positions[arr.length-1][i]);
+        for (int i=0;i<powerupIds.length;i++) {
+            scene.registerTouchArea(pwr[powerupIds[i]]);
+            hud.registerTouchArea(pwr[powerupIds[i]]);
+            pwr[powerupIds[i]].setVisible(true);
+            // For example, powerupIds {0, 2} puts x3 at x 300 and jackpot at x 500.
+            pwr[powerupIds[i]].setX(positions[powerupIds.length-1][i]);
 
         }
 
@@ -194,9 +194,9 @@ public class ChoosePowerupLayer extends Entity implements ILayer {
      * Unregisters the ids saved by the last show(), so it must not run before show().
      */
     public void hide() {
-        for (int i=0;i<arr.length;i++) {
-            scene.unregisterTouchArea(pwr[arr[i]]);
-            hud.unregisterTouchArea(pwr[arr[i]]);
+        for (int i=0;i<powerupIds.length;i++) {
+            scene.unregisterTouchArea(pwr[powerupIds[i]]);
+            hud.unregisterTouchArea(pwr[powerupIds[i]]);
         }
         hud.detachChild(this);
         setVisible(false);

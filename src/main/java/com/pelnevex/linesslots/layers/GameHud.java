@@ -286,8 +286,8 @@ public class GameHud {
 	/**
 	 * Sets the fill scale directly, with no animation.
 	 */
-	public void initializeProgress(float f) {
-		progressFillSprite.setScaleX(f);
+	public void initializeProgress(float progress) {
+		progressFillSprite.setScaleX(progress);
 	}
 
 }

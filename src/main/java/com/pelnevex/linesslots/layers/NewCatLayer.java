@@ -187,24 +187,24 @@ public class NewCatLayer extends Entity implements ILayer {
 	}
 	
 	/**
-	 * d selects both the star and the cat image. Because it indexes stars[d], it must be 0..4 or
-	 * an ArrayIndexOutOfBoundsException is thrown. 1 shows x3, 2 free spins, 3 jackpot and 4 x5; 0
-	 * shows the star only. callback runs once, on hide.
+	 * category selects both the star and the cat image. Because it indexes stars[category], it must
+	 * be 0..4 or an ArrayIndexOutOfBoundsException is thrown. 1 shows x3, 2 free spins, 3 jackpot
+	 * and 4 x5; 0 shows the star only. callback runs once, on hide.
 	 */
-	public void show(int d,Runnable callback)
+	public void show(int category,Runnable callback)
 	{
-		this.cat = d;
+		this.cat = category;
 		this.callback = callback;
 		for (int i = 0; i < 5; i++) {
 			stars[i].setVisible(false);
 		}
-		stars[d].setVisible(true);
+		stars[category].setVisible(true);
 		catjackpot.setVisible(false);
 		catspin.setVisible(false);
 		catx3.setVisible(false);
 		catx5.setVisible(false);
 		
-		switch (d) {
+		switch (category) {
             case ITEM_JACKPOT:
                 catjackpot.setVisible(true);
                 break;

@@ -225,7 +225,7 @@ public class NewLevelLayer extends Entity implements ILayer {
 	/**
 	 * The argument order is (level, category), the reverse of setRank. There is no callback here.
 	 */
-	public void show(int level, int category, String credits, String jp)
+	public void show(int level, int category, String credits, String jackpot)
 	{
 	
 		setRank(category, level);
@@ -236,7 +236,7 @@ public class NewLevelLayer extends Entity implements ILayer {
 		jackpotText.setVisible(false);
 		
 		// Concatenating with "" turns a null argument into the text "null".
-		jackpotText.setText(jp + "");
+		jackpotText.setText(jackpot + "");
 		creditsText.setText(credits  + "");
 		
 		

@@ -56,7 +56,7 @@ public class VungleLayer extends Entity implements ILayer {
 	private TextureRegion letsdoitPTextureRegion;
 	private TextureRegion nothanksNTextureRegion;
 	private TextureRegion nothanksPTextureRegion;
-	private TextureRegion intiailBackgroundTextureRegion;
+	private TextureRegion initialBackgroundTextureRegion;
 	private TextureRegion timeBackgroundTextureRegion;
 	private TextureRegion notimeBackgroundTextureRegion;
 	private List<Action> hideAction;
@@ -86,7 +86,7 @@ public class VungleLayer extends Entity implements ILayer {
 		// Nine images share one 1024x1024 RGBA_8888 atlas. If they do not fit, build() throws
 		// TextureAtlasBuilderException.
 		itemsAtlas = new BuildableBitmapTextureAtlas(textureManager, 1024, 1024, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR);
-		this.intiailBackgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(itemsAtlas, assetManager, "gfx/intialBackground.png");
+		this.initialBackgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(itemsAtlas, assetManager, "gfx/intialBackground.png");
 		this.notimeBackgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(itemsAtlas, assetManager, "gfx/notimeBackground.png");
 		this.timeBackgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(itemsAtlas, assetManager, "gfx/timeBackground.png");
 		this.overlayTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(itemsAtlas, assetManager, "gfx/overlay.png");
@@ -110,7 +110,7 @@ public class VungleLayer extends Entity implements ILayer {
 	}
 	
 	public void createSprites(VertexBufferObjectManager vertexBufferObjectManager) {
-		initialBackground = new Sprite(400, 240, intiailBackgroundTextureRegion,vertexBufferObjectManager);
+		initialBackground = new Sprite(400, 240, initialBackgroundTextureRegion,vertexBufferObjectManager);
 		notimeBackground = new Sprite(400, 240, notimeBackgroundTextureRegion,vertexBufferObjectManager);
 		notimeBackground.setVisible(false);
 		timeBackground = new Sprite(400, 240, timeBackgroundTextureRegion,vertexBufferObjectManager);
@@ -128,12 +128,12 @@ public class VungleLayer extends Entity implements ILayer {
 				vunglePub.setEventListeners(new EventListener(){
 
 					@Override
-					public void onVideoView(boolean arg0, int arg1, int arg2) {
+					public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
 						
 					}
 
 					@Override
-					public void onAdUnavailable(String arg0) {
+					public void onAdUnavailable(String reason) {
 						
 					}
 
@@ -146,7 +146,7 @@ public class VungleLayer extends Entity implements ILayer {
 					// the time background shows the previous and total values. In both cases 10 is
 					// added through casinoState, which must be set by then.
 					@Override
-					public void onAdEnd(boolean arg0) {
+					public void onAdEnd(boolean wasCallToActionClicked) {
 						if(previousTime == 0) {
 							displayNoTimeBack();
 						} else {
@@ -159,7 +159,7 @@ public class VungleLayer extends Entity implements ILayer {
 
 					@Override
 					public void onAdPlayableChanged(
-							boolean arg0) {
+							boolean isAdPlayable) {
 						
 					}
 					

@@ -27,13 +27,13 @@ public class LeaderboardManager {
 	private WebView leaderboardView;
 	private String uniqueID;
 	public boolean isVisible = false;
-	private LinearLayout ll;
+	private LinearLayout leaderboardLayout;
 
 	String appName = "bigmachinespin";
 
-	public LeaderboardManager(WebView leaderboardView, LinearLayout ll, String uniqueID) {
+	public LeaderboardManager(WebView leaderboardView, LinearLayout leaderboardLayout, String uniqueID) {
 		this.leaderboardView = leaderboardView;
-		this.ll = ll;
+		this.leaderboardLayout = leaderboardLayout;
 		this.uniqueID = uniqueID;
 	}
 
@@ -50,7 +50,7 @@ public class LeaderboardManager {
 
 	public void showLeaderboard(final int scoreValue) {
 		isVisible = true;
-		ll.setVisibility(View.VISIBLE);
+		leaderboardLayout.setVisibility(View.VISIBLE);
 		leaderboardView.setVisibility(View.VISIBLE);
 		final String score = scoreValue+"";
 
@@ -66,7 +66,7 @@ public class LeaderboardManager {
 
 	public void hideLeaderboard() {
 		isVisible = false;
-		ll.setVisibility(View.GONE);
+		leaderboardLayout.setVisibility(View.GONE);
 		leaderboardView.setVisibility(View.GONE);
 	}
 
@@ -80,7 +80,6 @@ public class LeaderboardManager {
 				// Create a new HttpClient and Post Header
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(System.getProperty("linesslots.scoresUrl", "http://www.scores.example")+"/android/scoreToDBNew.php");
-				String temp = "";
 				httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 
 				try {
@@ -100,8 +99,7 @@ public class LeaderboardManager {
 					if (rankResult != null) {
 
 						try {
-							temp += EntityUtils.toString(response.getEntity());
-							int rank = Integer.parseInt(temp);
+							int rank = Integer.parseInt(EntityUtils.toString(response.getEntity()));
 							rankResult.getResult(rank);
 						}
 						catch (Exception e) {
