@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the contest popups, against the stand-in contest server. */
+/** The contest popups, against the stand-in contest server. */
 public class ContestTest extends GameTest {
 
 	private static final String DEVICE = "device-1";

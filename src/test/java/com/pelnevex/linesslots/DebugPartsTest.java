@@ -23,7 +23,7 @@ import java.util.Arrays;
 import org.andengine.entity.IEntity;
 import org.junit.Test;
 
-/** The debug parts (J21), swapped in by a caller as their code means. */
+/** The debug parts, swapped in by a caller as their code means. */
 public class DebugPartsTest extends GameTest {
 
 	@Test

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the leaderboard page and the rank popup, against the stand-in scores server. */
+/** The leaderboard page and the rank popup, against the stand-in scores server. */
 public class LeaderboardTest extends GameTest {
 
 	private static final String APP = "bigmachinespin";

@@ -14,7 +14,7 @@ import com.pelnevex.linesslots.graphics.SwipeHandler;
 import org.andengine.entity.IEntity;
 import org.junit.Test;
 
-/** Levels, categories and powerups (J11), from progress and powerup time set in storage. */
+/** Levels, categories and powerups, from progress and powerup time set in storage. */
 public class LevelsTest extends GameTest {
 
 	@Test

@@ -18,7 +18,7 @@ import org.andengine.audio.sound.Sound;
 import org.andengine.engine.camera.hud.HUD;
 import org.junit.Test;
 
-/** Moving between machines, the options menu, sound and music, and the banner (J6, J7, J18, J19). */
+/** Moving between machines, the options menu, sound and music, and the banner. */
 public class MoveOptionsTest extends GameTest {
 
 	/** A returning player: no gift, no ad offer, no what's-new popup. */

@@ -19,7 +19,7 @@ import org.andengine.entity.Entity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The gift (J8), the video-ad offer (J9), the what's-new popup (J14) and the rate prompt (J15). */
+/** The gift, the video-ad offer, the what's-new popup and the rate prompt. */
 public class PopupsTest extends GameTest {
 
 	private static final long HOUR = 60 * 60 * 1000;

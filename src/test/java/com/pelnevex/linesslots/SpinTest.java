@@ -19,7 +19,7 @@ import com.pelnevex.linesslots.graphics.Reel;
 import org.andengine.entity.sprite.ButtonSprite;
 import org.junit.Test;
 
-/** J2, J3, J10, J20: turns, lines, bet and bet max on the four machines, played by taps. */
+/** Turns, lines, bet and bet max on the four machines, played by taps. */
 public class SpinTest extends GameTest {
 
 	@Test

@@ -22,7 +22,7 @@ import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** J4 and J5: the prize wheel and the jackpot of fortune, played by taps. */
+/** The prize wheel and the jackpot of fortune, played by taps. */
 public class WheelJackpotTest extends GameTest {
 
 	@Test
