@@ -53,14 +53,14 @@ public class LinesManager {
 	private Point[] rectanglePositions;
 	private Rectangle[][] rectangles;
 	
-	public LinesManager(String prefix,Point[] linePositions,Point[] rectanglePositions,Color color, Point labelPositions[],boolean nudges)
+	public LinesManager(String prefix,Point[] linePositions,Point[] rectanglePositions,Color color, Point labelPositions[],boolean payline)
 	{
 		this.linePositions=linePositions;
 		this.prefix=prefix;
 		this.rectanglePositions=rectanglePositions;
 		this.color=color;
 		this.labelPositions=labelPositions;		
-		this.nudges=nudges;
+		this.payline=payline;
 		rectangles=new Rectangle[3][3];
 	}
 	
@@ -91,7 +91,7 @@ public class LinesManager {
 	private TextureRegion lineLabel4;
 	private TextureRegion lineLabel5;
 	private Point[] labelPositions;
-	private boolean nudges;
+	private boolean payline;
 	public IEntity[] createSprites(VertexBufferObjectManager vertexBufferObjectManager)
 	{
 		Sprite line0= new Sprite(linePositions[0].x,linePositions[0].y, hline, vertexBufferObjectManager);
@@ -129,7 +129,7 @@ public class LinesManager {
 		for(int x=0;x<3;x++)
 			for(int y=0;y<3;y++)
 			{
-				if(nudges)				
+				if(payline)				
 				rectangles[x][y]=new Rectangle(rectanglePositions[x].x,rectanglePositions[y].y,110,78, color, vertexBufferObjectManager);
 				else
 				rectangles[x][y]=new Rectangle(rectanglePositions[x].x,rectanglePositions[y].y,110,78, color, vertexBufferObjectManager);

@@ -19,7 +19,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class ReelGraphics
 {
-	float alpha = 0.8f;
+	float dimmedColor = 0.8f;
 	private String prefix;
 	ReelDefinition definition;
 	private int symbols;
@@ -80,7 +80,7 @@ public class ReelGraphics
 			itemsSprite[x].setAlpha(0.0f);
 			itemsSprite[x].setWidth(itemWidth);
 			itemsSprite[x].setHeight(itemHeight);
-			itemsSprite[x].setColor(alpha, alpha, alpha); // dim the symbol
+			itemsSprite[x].setColor(dimmedColor, dimmedColor, dimmedColor); // dim the symbol
 		}
 		return itemsSprite;
 	}
@@ -118,7 +118,7 @@ public class ReelGraphics
 			itemsSprite[visibleItems[x]].registerEntityModifier(new ScaleModifier(0.2f, itemsSprite[visibleItems[x]].getScaleX(), 1.0f));
 			if(itemsSprite[visibleItems[x]].getUserData()!=null)
 			{
-				itemsSprite[visibleItems[x]].setColor(alpha,alpha,alpha); // restore dimmed color
+				itemsSprite[visibleItems[x]].setColor(dimmedColor,dimmedColor,dimmedColor); // restore dimmed color
 				itemsSprite[visibleItems[x]].setUserData(null);
 			}
 		}
