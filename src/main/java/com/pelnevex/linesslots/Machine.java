@@ -458,7 +458,7 @@ public class Machine {
 				linesManager.stopWinningsAnimation();
 				buttonsManager.disableButtons();
 				
-				if(!machineName.equals("fortune") && !machineName.equals("caesars"))
+				if(!keepsBetOfFive())
 					machineState.setBet(settings.maxbet);
 				else
 					machineState.setBet(5);
@@ -499,7 +499,7 @@ public class Machine {
 	
 	private void initializeBet() {
 		
-		if(!machineName.equals("fortune") && !machineName.equals("caesars"))
+		if(!keepsBetOfFive())
 			machineState.setBet(1);
 		else
 			machineState.setBet(5);
@@ -514,7 +514,7 @@ public class Machine {
 				linesManager.hideWinnings();
 				// Cycles the bet 1, 2, ..., settings.maxbet, then back to 1. Fortune and caesars
 				// keep their bet of 5, which is also their bet max.
-				if (!machineName.equals("fortune") && !machineName.equals("caesars")) {
+				if (!keepsBetOfFive()) {
 					if (machineState.getBet() == settings.maxbet) {
 						machineState.setBet(1);
 					} else {
@@ -606,6 +606,13 @@ public class Machine {
 			}
 		}, 500);
 		
+	}
+
+	/**
+	 * Fortune and caesars play a bet of 5, which is also their bet max.
+	 */
+	private boolean keepsBetOfFive() {
+		return machineName.equals("fortune") || machineName.equals("caesars");
 	}
 
 	private boolean enoughCredits() {

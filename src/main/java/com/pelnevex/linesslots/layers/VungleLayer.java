@@ -268,10 +268,7 @@ public class VungleLayer extends Entity implements ILayer {
 		initialBackground.setVisible(false);
 		letsdoit.setVisible(false);
 		nothanks.setVisible(false);
-		scene.unregisterTouchArea(letsdoit);
-		scene.unregisterTouchArea(nothanks);
-		hud.unregisterTouchArea(letsdoit);
-		hud.unregisterTouchArea(nothanks);
+		dropOfferButtons();
 		previousText.setVisible(true);
 		totalText.setVisible(true);
 
@@ -283,15 +280,22 @@ public class VungleLayer extends Entity implements ILayer {
 	public void displayNoTimeBack() {
 		letsdoit.setVisible(false);
 		nothanks.setVisible(false);
-		scene.unregisterTouchArea(letsdoit);
-		scene.unregisterTouchArea(nothanks);
-		hud.unregisterTouchArea(letsdoit);
-		hud.unregisterTouchArea(nothanks);
+		dropOfferButtons();
 		notimeBackground.setVisible(true);
 		initialBackground.setVisible(false);
 
 	}
 	
+	/**
+	 * The hidden offer buttons take no more touches until the next show() registers them again.
+	 */
+	private void dropOfferButtons() {
+		scene.unregisterTouchArea(letsdoit);
+		scene.unregisterTouchArea(nothanks);
+		hud.unregisterTouchArea(letsdoit);
+		hud.unregisterTouchArea(nothanks);
+	}
+
 	/**
 	 * Unregisters from both scene and HUD, restores the HUD saved by show(), then runs every hide
 	 * action in order.
